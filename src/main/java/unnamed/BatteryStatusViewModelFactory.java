@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+public final class BatteryStatusViewModelFactory implements Factory {
+  
+  private final Provider<Map<String, String>> wordingProvider;
+  
+  private final Provider<VehicleRepository> vehicleRepositoryProvider;
+  
+  private final Provider<StatePublisher<BatteryStatus>> batteryStatusProvider;
+  
+  private final Provider<ErrorHandler> errorHandlerProvider;
+  
+  public BatteryStatusViewModelFactory(Provider<Map<String, String>> wordingProvider,
+      Provider<VehicleRepository> vehicleRepositoryProvider,
+      Provider<StatePublisher<BatteryStatus>> batteryStatusProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
+    this.wordingProvider = wordingProvider;
+    this.vehicleRepositoryProvider = vehicleRepositoryProvider;
+    this.batteryStatusProvider = batteryStatusProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  /**
+   * Builds a new view model on each call.
+   */
+  @Override
+  public final Object get() {
+    // The no-argument constructor runs first and the four fields are filled afterwards. They are
+    // still null while the constructor runs, so it must not use them.
+    BatteryStatusViewModel instance = new BatteryStatusViewModel();
+    instance.wording = wordingProvider.get();
+    instance.vehicleRepository = vehicleRepositoryProvider.get();
+    instance.batteryStatus = batteryStatusProvider.get();
+    instance.errorHandler = errorHandlerProvider.get();
+    return instance;
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector interface whose Builder is the AndroidInjector.Factory for this binding.
+ */
+public interface CarStatusComponentA extends AndroidInjector {
+
+    interface Builder extends AndroidInjector.Factory {
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector interface whose Builder is the AndroidInjector.Factory for this binding.
+ */
+public interface CarStatusComponentC extends AndroidInjector {
+    interface Builder extends AndroidInjector.Factory {
+    }
+}

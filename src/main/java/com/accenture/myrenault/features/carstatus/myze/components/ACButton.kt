@@ -39,13 +39,13 @@ class ACButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun startAnimation(label: String) {
         hvacLayout.isEnabled = false
-        startIcon.ev()
+        startIcon.playAnimation()
         startLabel.text = label
     }
 
     fun resetAnimation(label: String) {
         hvacLayout.isEnabled = true
-        startIcon.ew()
+        startIcon.cancelAnimation()
         // Rewinds the animation to its first frame so a reset icon does not show a mid-animation
         // frame.
         startIcon.setProgress(0f)

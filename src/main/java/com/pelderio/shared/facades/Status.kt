@@ -1,0 +1,3 @@
+package com.pelderio.shared.facades
+
+enum class Status { SUCCESS, ERROR, LOADING }

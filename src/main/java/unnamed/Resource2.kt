@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Resource2<T> = com.pelderio.shared.facades.Resource<T>

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
+import androidx.core.content.res.ResourcesCompat
 import com.pelderio.myrui.R
 
 data class ButtonStyle (
@@ -50,10 +51,10 @@ data class ButtonStyle (
         @JvmStatic
         private fun formatStyle(drawableRes: Int, colorRes: Int, res: Resources): ButtonStyle {
             return ButtonStyle(
-                fi.a(
+                ResourcesCompat.getDrawable(
                     res,
                     drawableRes, null
-                ), fi.b(res, colorRes)
+                ), ResourcesCompat.getColor(res, colorRes, null)
             )
         }
     }

@@ -4,8 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.viewpager.widget.PagerAdapter
 
-abstract class ListPagerAdapter <T> : qt() {
+abstract class ListPagerAdapter <T> : PagerAdapter() {
 
     /**
      * Any assignment, including null, refreshes the pager; null counts as zero pages.

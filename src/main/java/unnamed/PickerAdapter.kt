@@ -6,13 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.pelderio.myrui.R
 import com.pelderio.myrui.pickerview.PickerLayoutManager
 import kotlin.properties.Delegates
 
-internal class PickerAdapter(items: List<PickerItem>,
+class PickerAdapter(items: List<PickerItem>,
                              private val pickerLayoutManager: PickerLayoutManager,
                              var itemClickListener: ItemClickListener? = null,
                              var itemSelectListener: ItemSelectListener? = null) : RecyclerView.Adapter<PickerAdapter.ViewHolderImage>() {
@@ -169,7 +170,7 @@ internal class PickerAdapter(items: List<PickerItem>,
         fun bind(itemList: List<PickerItem>, pickerItem: PickerItem, itemSelectListener: ItemSelectListener?=null) = with(pickerItem) {
             with(tvLabel) {
                 text = lablel
-                setTextColor(fb.getColor(context, itemTextColor))
+                setTextColor(ContextCompat.getColor(context, itemTextColor))
             }
 
             if(itemList.size == 3){
@@ -187,7 +188,7 @@ internal class PickerAdapter(items: List<PickerItem>,
             // isAnimated wins over imageResId, which is why setItemDrawable clears it.
             if(isAnimated){
                 ivIcon.setAnimation(lottieRowResId)
-                ivIcon.ev()
+                ivIcon.playAnimation()
             }else{
                 ivIcon.setImageResource(imageResId)
             }

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import com.pelderio.myrui.R
 
-internal data class PickerItem(
+data class PickerItem(
         val itemId: Int,
         @RawRes var lottieRowResId: Int,
         @DrawableRes var imageResId: Int,

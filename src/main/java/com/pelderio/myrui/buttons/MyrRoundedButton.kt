@@ -66,7 +66,7 @@ class MyrRoundedButton @JvmOverloads constructor(
      */
     private fun updateButtonStyle() {
         // Background and text color are always rebuilt from both flags together.
-        ButtonStyle.factory.newInstance(isElectric, isLight, resources).also { (drawable, textColor) ->
+        ButtonStyle.newInstance(isElectric, isLight, resources).also { (drawable, textColor) ->
             background = drawable
             setTextColor(textColor)
         }

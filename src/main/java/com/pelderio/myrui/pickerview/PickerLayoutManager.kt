@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Cette classe contrôle les paramètres de défilement (vitesse et activation/désactivation).
  */
-internal class PickerLayoutManager(
+class PickerLayoutManager(
     context: Context?,
     orientation: Int,
     reverseLayout: Boolean

@@ -203,7 +203,7 @@ class ScrollablePickerView @JvmOverloads constructor(
     private fun resetState() {
         items.forEach { item ->
             with(item) {
-                selected = false
+                isSelected = false
             }
         }
     }

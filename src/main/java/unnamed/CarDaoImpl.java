@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelderio.carrepo.models.cars.Car;
 import com.pelderio.carrepo.models.cars.CarSegment;
@@ -12,6 +14,10 @@ import com.pelderio.carrepo.models.cars.PreferredDealer;
 import com.pelderio.carrepo.models.cars.VehicleDetails;
 import com.pelderio.carrepo.models.connectivity.Connectivity;
 import com.pelderio.carrepo.models.connectivity.ServiceStatusEnum;
+
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -53,7 +59,7 @@ public final class CarDaoImpl implements CarDao {
     // 28 for its WHERE clause.
     this.insertionAdapter = new CarInsertionAdapter(database) {
       @Override
-      public final void bind(final SqliteStatement statement, final Object object) {
+      public final void bind(final SupportSQLiteStatement statement, final Object object) {
         // The cast assumes only Car objects reach this adapter. Anything else throws
         // ClassCastException before a value is bound.
         final Car entity = (Car) object;
@@ -259,7 +265,7 @@ public final class CarDaoImpl implements CarDao {
     };
     this.updateAdapter = new CarUpdateAdapter(database) {
       @Override
-      public final void bind(final SqliteStatement statement, final Object object) {
+      public final void bind(final SupportSQLiteStatement statement, final Object object) {
         // Indexes 1 to 27 bind exactly as in the insert adapter. The two must be changed together,
         // or updates and inserts will write different columns.
         final Car entity = (Car) object;
@@ -518,7 +524,7 @@ public final class CarDaoImpl implements CarDao {
   public final int deleteAllCars() {
     // The shared statement is taken before the transaction and handed back in finally, after
     // endTransaction, whether or not the delete succeeded.
-    final SqliteStatement _stmt = deleteAllCarsStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteAllCarsStatement.acquire();
     database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -535,7 +541,7 @@ public final class CarDaoImpl implements CarDao {
    */
   @Override
   public final int deleteCarByVIN(final String vin) {
-    final SqliteStatement _stmt = deleteCarByVinStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteCarByVinStatement.acquire();
     database.beginTransaction();
     try {
       int _argIndex = 1;
@@ -560,7 +566,7 @@ public final class CarDaoImpl implements CarDao {
       final String annualMileage, final String mileageDate) {
     // The statement is acquired before the transaction starts. It is released only after the
     // transaction ends, in finally, so it goes back even when the update throws.
-    final SqliteStatement _stmt = updateCarMileageStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateCarMileageStatement.acquire();
     database.beginTransaction();
     try {
       // Bind indexes follow the placeholders in the SQL: mileage, annualMileage, mileageDate, then
@@ -600,9 +606,9 @@ public final class CarDaoImpl implements CarDao {
   }
 
   @Override
-  public final RxFlowable<Car> getCarByVin(final String vin) {
+  public final Flowable<Car> getCarByVin(final String vin) {
     // A null vin binds NULL, and vin = NULL matches nothing, so a null lookup never finds a car.
-    final SqliteQuery _sql = SqliteQuery.acquire("SELECT * FROM Cars WHERE vin = ?", 1);
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM Cars WHERE vin = ?", 1);
     int _argIndex = 1;
     if (vin == null) {
       _sql.bindNull(_argIndex);
@@ -780,8 +786,8 @@ public final class CarDaoImpl implements CarDao {
   }
 
   @Override
-  public final RxSingle<Car> getCarByVinSingle(final String vin) {
-    final SqliteQuery _sql = SqliteQuery.acquire("SELECT * FROM Cars WHERE vin = ?", 1);
+  public final Single<Car> getCarByVinSingle(final String vin) {
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM Cars WHERE vin = ?", 1);
     int _argIndex = 1;
     if (vin == null) {
       _sql.bindNull(_argIndex);
@@ -935,7 +941,7 @@ public final class CarDaoImpl implements CarDao {
           // instead of a null Car. The message carries the SQL text with its placeholder, not the
           // vin that was bound.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _sql.sql);
+            throw new EmptyResultSetException("Query returned empty result set: " + _sql.getSql());
           }
           return _result;
         } finally {
@@ -945,12 +951,12 @@ public final class CarDaoImpl implements CarDao {
     };
     // The callable runs only when the Single is subscribed. Each subscription re-reads the row
     // with the same bound query.
-    return RxSingle.fromCallable(callable);
+    return Single.fromCallable(callable);
   }
 
   @Override
-  public final RxFlowable<List<Car>> getCars() {
-    final SqliteQuery _sql = SqliteQuery.acquire("SELECT * FROM Cars", 0);
+  public final Flowable<List<Car>> getCars() {
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM Cars", 0);
     return RoomRxHelper.createFlowable(database, new String[]{"Cars"}, new Callable<List<Car>>() {
       @Override
       protected final void finalize() {
@@ -1115,7 +1121,7 @@ public final class CarDaoImpl implements CarDao {
    */
   @Override
   public final List<Car> getCarsSimple() {
-    final SqliteQuery _sql = SqliteQuery.acquire("SELECT * FROM Cars", 0);
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM Cars", 0);
     database.beginTransaction();
     try {
       final Cursor _cursor = database.query(_sql);
@@ -1267,8 +1273,8 @@ public final class CarDaoImpl implements CarDao {
    * therefore carries an empty list rather than no value.
    */
   @Override
-  public final RxMaybe<List<Car>> getCarsMaybe() {
-    final SqliteQuery _sql = SqliteQuery.acquire("SELECT * FROM Cars", 0);
+  public final Maybe<List<Car>> getCarsMaybe() {
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM Cars", 0);
     final Callable<List<Car>> callable = new Callable<List<Car>>() {
       @Override
       protected final void finalize() {
@@ -1424,6 +1430,6 @@ public final class CarDaoImpl implements CarDao {
     };
     // As with the Single, the query runs only on subscription, and the query object is released in
     // finalize.
-    return RxMaybe.fromCallable(callable);
+    return Maybe.fromCallable(callable);
   }
 }

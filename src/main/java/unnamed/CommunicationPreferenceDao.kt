@@ -1,13 +1,14 @@
 package unnamed
 
 import com.pelderio.personrepo.models.CommunicationPreference
+import io.reactivex.Flowable
 
 /**
  * Preferences are keyed by person id; inserts and updates each have a vararg and a List overload.
  */
 interface CommunicationPreferenceDao {
 
-    fun findByPerson(personId: String): fmq<List<CommunicationPreference>>
+    fun findByPerson(personId: String): Flowable<List<CommunicationPreference>>
 
     fun insert(communication: CommunicationPreference): Long
 

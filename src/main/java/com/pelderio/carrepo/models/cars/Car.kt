@@ -1,0 +1,31 @@
+package com.pelderio.carrepo.models.cars
+
+import com.pelderio.carrepo.models.connectivity.Connectivity
+import com.pelderio.carrepo.models.connectivity.ServiceStatusEnum
+import java.util.Date
+
+/**
+ * One car of the account, as the backend sends it and as the cars table keeps it (vin is the key).
+ */
+data class Car(
+    val vin: String,
+    val brand: String? = null,
+    val garageBrand: String? = null,
+    val linkType: String? = null,
+    val country: String? = null,
+    val annualMileage: String? = null,
+    val mileage: String? = null,
+    val mileageDate: String? = null,
+    val startDate: String? = null,
+    val ownershipSartDate: String? = null,
+    val ownershipEndDate: String? = null,
+    val updateDate: Date? = null,
+    val connected: Boolean? = null,
+    val serviceStatus: ServiceStatusEnum? = null,
+    val serviceEndDate: Date? = null,
+    val privacyModeStatus: String? = null,
+    val connectivity: Connectivity? = null,
+    val connectedDriver: ConnectedDriver? = null,
+    val preferredDealer: PreferredDealer? = null,
+    val cancellationReason: CarSegment? = null,
+    val vehicleDetails: VehicleDetails? = null)

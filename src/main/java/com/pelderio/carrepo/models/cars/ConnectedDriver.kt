@@ -1,0 +1,3 @@
+package com.pelderio.carrepo.models.cars
+
+data class ConnectedDriver(val role: String?)

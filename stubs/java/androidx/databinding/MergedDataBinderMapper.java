@@ -1,0 +1,50 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Stand-in for the data-binding runtime's merged mapper (no registry serves the runtime): asks each
+ * added mapper and, once each, every mapper it depends on, in order; the first binding wins.
+ */
+public class MergedDataBinderMapper extends DataBinderMapper {
+
+    private final Set<Class<?>> added = new HashSet<>();
+
+    private final List<DataBinderMapper> mappers = new ArrayList<>();
+
+    public void addMapper(DataBinderMapper mapper) {
+        if (added.add(mapper.getClass())) {
+            mappers.add(mapper);
+            for (DataBinderMapper dependency : mapper.getDependencies()) {
+                addMapper(dependency);
+            }
+        }
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);
+            if (binding != null) {
+                return binding;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
+            if (binding != null) {
+                return binding;
+            }
+        }
+        return null;
+    }
+}

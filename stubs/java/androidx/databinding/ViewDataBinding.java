@@ -1,0 +1,30 @@
+package androidx.databinding;
+
+import android.view.View;
+
+/**
+ * Stand-in for the data-binding runtime's ViewDataBinding (no registry serves the runtime): holds
+ * the layout's root view; executePendingBindings pushes a binding's variables into its views now.
+ */
+public abstract class ViewDataBinding {
+
+    private final View root;
+
+    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        this.root = root;
+    }
+
+    public View getRoot() {
+        return root;
+    }
+
+    public void executePendingBindings() {
+        executeBindings();
+    }
+
+    /**
+     * A binding with variables writes them into its views here.
+     */
+    protected void executeBindings() {
+    }
+}

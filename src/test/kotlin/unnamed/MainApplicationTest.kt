@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import backend.BackendStandIn
 import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.shared.facades.Resource
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainApplicationTest {
@@ -32,11 +30,7 @@ class MainApplicationTest {
     private fun currentCar(): Resource<Car>? {
         val current = app.viewModelFactory.create(CarSelectionViewModel::class.java).currentVehicle
         current.observeForever { }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (current.value?.status == Status.LOADING && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        awaitLoaded(current)
         return current.value
     }
 

@@ -7,8 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
 import backend.BackendStandIn
+import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
 import java.io.File
 import org.junit.After
@@ -21,6 +23,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Runs the main looper until the backend call behind resource has answered (10 s at most).
+ */
+fun awaitLoaded(resource: LiveData<out Resource<*>>) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (resource.value?.status == Status.LOADING && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
 
 /**
  * The start: the stand-in backend, the seeded account in Prefs, then the manifest's launcher
@@ -55,11 +68,7 @@ class StartTest {
     fun launcherStartsWithTheSeededAccountsFirstCar() {
         val activity = launch()
         val current = ViewModelProviders.of(activity, app.viewModelFactory).get(CarSelectionViewModel::class.java).currentVehicle
-        val deadline = System.currentTimeMillis() + 10_000
-        while (current.value?.status == Status.LOADING && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        awaitLoaded(current)
         assertEquals("VF1THERMIC0000001", current.value?.data?.vin)
         assertEquals("VF1THERMIC0000001", app.prefs.vin)
 

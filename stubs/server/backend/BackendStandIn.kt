@@ -33,13 +33,45 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) : Dispatcher()
 
     fun stop() = server.shutdown()
 
+    @Suppress("UNCHECKED_CAST")
+    private fun car(vin: String) = (account["cars"] as List<MutableMap<String, Any?>>).firstOrNull { it["vin"] == vin }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun status(vin: String) = (account["carStatus"] as MutableMap<String, MutableMap<String, Any?>>).getOrPut(vin) { HashMap() }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun body(request: RecordedRequest) = json.fromJson(request.body.readUtf8()) as Map<String, Any?>
+
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.pathSegments
-        return when {
-            request.method == "GET" && path == listOf("wired", "accounts", accountId, "cars") -> ok(account["cars"])
+        if (path.size < 3 || path[1] != "accounts" || path[2] != accountId) return MockResponse().setResponseCode(404)
+        val car = path.getOrNull(4)?.let { car(it) ?: return MockResponse().setResponseCode(404) }
+        val vin = car?.get("vin") as String?
+        return when (request.method + " " + path.drop(3).joinToString("/")) {
+            "GET cars" -> ok(account["cars"])
+            "PATCH cars/$vin" -> {
+                car!!.putAll(body(request))
+                car["mileageDate"] = java.time.LocalDate.now().toString()
+                ok(car)
+            }
+            "GET cars/$vin/lock-status" -> attributes(status(vin!!)["lock"])
+            "GET cars/$vin/battery-status" -> attributes(status(vin!!)["battery"])
+            "GET cars/$vin/hvac-status" -> attributes(status(vin!!)["hvac"])
+            "GET cars/$vin/mileage" -> attributes(mapOf("dynamicMileageValue" to car!!["mileage"].toString().toDouble()))
+            "POST cars/$vin/actions/hvac-start" -> {
+                @Suppress("UNCHECKED_CAST")
+                val start = body(request)["attributes"] as Map<String, Any?>
+                start["startDateTime"]?.let { status(vin!!)["hvac"] = mapOf("nextHvacStartDate" to it) }
+                attributes(start)
+            }
             else -> MockResponse().setResponseCode(404)
         }
     }
+
+    /**
+     * The car API's envelope; a car that never reported the data gets 404.
+     */
+    private fun attributes(data: Any?) = if (data == null) MockResponse().setResponseCode(404) else ok(mapOf("attributes" to data))
 
     private fun ok(body: Any?) = MockResponse().setHeader("Content-Type", "application/json").setBody(json.toJson(body))
 }

@@ -10,16 +10,16 @@ public final class BatteryStatusViewModelFactory implements Factory {
   
   private final Provider<Map<String, String>> wordingProvider;
   
-  private final Provider<VehicleRepository> vehicleRepositoryProvider;
+  private final Provider<KamereonRepository> vehicleRepositoryProvider;
   
-  private final Provider<StatePublisher<BatteryStatus>> batteryStatusProvider;
+  private final Provider<KamereonErrorConverter<BatteryStatus>> batteryStatusProvider;
   
-  private final Provider<ErrorHandler> errorHandlerProvider;
+  private final Provider<Kamereon2ErrorAdapter> errorHandlerProvider;
   
   public BatteryStatusViewModelFactory(Provider<Map<String, String>> wordingProvider,
-      Provider<VehicleRepository> vehicleRepositoryProvider,
-      Provider<StatePublisher<BatteryStatus>> batteryStatusProvider,
-      Provider<ErrorHandler> errorHandlerProvider) {
+      Provider<KamereonRepository> vehicleRepositoryProvider,
+      Provider<KamereonErrorConverter<BatteryStatus>> batteryStatusProvider,
+      Provider<Kamereon2ErrorAdapter> errorHandlerProvider) {
     this.wordingProvider = wordingProvider;
     this.vehicleRepositoryProvider = vehicleRepositoryProvider;
     this.batteryStatusProvider = batteryStatusProvider;
@@ -35,9 +35,9 @@ public final class BatteryStatusViewModelFactory implements Factory {
     // still null while the constructor runs, so it must not use them.
     BatteryStatusViewModel instance = new BatteryStatusViewModel();
     instance.wording = wordingProvider.get();
-    instance.vehicleRepository = vehicleRepositoryProvider.get();
-    instance.batteryStatus = batteryStatusProvider.get();
-    instance.errorHandler = errorHandlerProvider.get();
+    instance.kamereonRepository = vehicleRepositoryProvider.get();
+    instance.batteryStatusErrorConverter = batteryStatusProvider.get();
+    instance.kamereon2ErrorAdapter = errorHandlerProvider.get();
     return instance;
   }
 }

@@ -8,13 +8,13 @@ public final class CarHvacViewModelFactory implements Factory {
   
   private final Provider<VehicleActionService> vehicleActionServiceProvider;
   
-  private final Provider<StatePublisher<HvacStatus>> hvacStatusProvider;
+  private final Provider<KamereonErrorConverter<HvacCurrentStatus>> hvacStatusProvider;
   
-  private final Provider<VehicleRepository> vehicleRepositoryProvider;
+  private final Provider<KamereonRepository> vehicleRepositoryProvider;
   
   public CarHvacViewModelFactory(Provider<VehicleActionService> vehicleActionServiceProvider,
-      Provider<StatePublisher<HvacStatus>> hvacStatusProvider,
-      Provider<VehicleRepository> vehicleRepositoryProvider) {
+      Provider<KamereonErrorConverter<HvacCurrentStatus>> hvacStatusProvider,
+      Provider<KamereonRepository> vehicleRepositoryProvider) {
     this.vehicleActionServiceProvider = vehicleActionServiceProvider;
     this.hvacStatusProvider = hvacStatusProvider;
     this.vehicleRepositoryProvider = vehicleRepositoryProvider;

@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 public final class CarInfoViewModelFactory implements Factory {
   
-  private final Provider<VehicleRepository> vehicleRepositoryProvider;
+  private final Provider<KamereonRepository> vehicleRepositoryProvider;
   
   private final Provider<UserRepository> userRepositoryProvider;
   
-  public CarInfoViewModelFactory(Provider<VehicleRepository> vehicleRepositoryProvider,
+  public CarInfoViewModelFactory(Provider<KamereonRepository> vehicleRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider) {
     this.vehicleRepositoryProvider = vehicleRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;

@@ -5,15 +5,13 @@ import com.pelderio.carrepo.models.cars.Car;
 /**
  * The current car, as CarSelectionViewModel last loaded it; null until then and after logout.
  */
-public class CarListCache {
-
-    private volatile Car currentCar;
+public class CarListCache extends DataCache<Car> {
 
     public Car getCurrentCar() {
-        return currentCar;
+        return getData();
     }
 
     public void setCurrentCar(Car currentCar) {
-        this.currentCar = currentCar;
+        setData(currentCar);
     }
 }

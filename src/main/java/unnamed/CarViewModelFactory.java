@@ -20,7 +20,7 @@ public final class CarViewModelFactory implements Factory {
   
   private final Provider<BuildUtils> buildUtilsProvider;
   
-  private final Provider<ErrorHandler> errorHandlerProvider;
+  private final Provider<Kamereon2ErrorAdapter> errorHandlerProvider;
   
   public CarViewModelFactory(Provider<Prefs> prefsProvider,
       Provider<UserRepository> userRepositoryProvider,
@@ -28,7 +28,7 @@ public final class CarViewModelFactory implements Factory {
       Provider<VehicleActionService> vehicleActionServiceProvider,
       Provider<Map<String, String>> wordingProvider,
       Provider<BuildUtils> buildUtilsProvider,
-      Provider<ErrorHandler> errorHandlerProvider) {
+      Provider<Kamereon2ErrorAdapter> errorHandlerProvider) {
     this.prefsProvider = prefsProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.sessionManagerProvider = sessionManagerProvider;

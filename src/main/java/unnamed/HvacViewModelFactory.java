@@ -8,19 +8,19 @@ public final class HvacViewModelFactory implements Factory {
   
   private final Provider<VehicleActionService> vehicleActionServiceProvider;
   
-  private final Provider<HvacRepository> hvacRepositoryProvider;
+  private final Provider<HvacTimerRepository> hvacRepositoryProvider;
   
-  private final Provider<ErrorHandler> errorHandlerProvider;
+  private final Provider<Kamereon2ErrorAdapter> errorHandlerProvider;
   
   private final Provider<Prefs> prefsProvider;
   
-  private final Provider<VehicleRepository> vehicleRepositoryProvider;
+  private final Provider<KamereonRepository> vehicleRepositoryProvider;
   
   public HvacViewModelFactory(Provider<VehicleActionService> vehicleActionServiceProvider,
-      Provider<HvacRepository> hvacRepositoryProvider,
-      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<HvacTimerRepository> hvacRepositoryProvider,
+      Provider<Kamereon2ErrorAdapter> errorHandlerProvider,
       Provider<Prefs> prefsProvider,
-      Provider<VehicleRepository> vehicleRepositoryProvider) {
+      Provider<KamereonRepository> vehicleRepositoryProvider) {
     this.vehicleActionServiceProvider = vehicleActionServiceProvider;
     this.hvacRepositoryProvider = hvacRepositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;

@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 
 public final class LockUnlockViewModelFactory implements Factory {
   
-  private final Provider<VehicleRepository> vehicleRepositoryProvider;
+  private final Provider<KamereonRepository> vehicleRepositoryProvider;
   
-  private final Provider<StatePublisher<LockStatus>> lockStatusProvider;
+  private final Provider<KamereonErrorConverter<LockUnlockStatus>> lockStatusProvider;
   
-  public LockUnlockViewModelFactory(Provider<VehicleRepository> vehicleRepositoryProvider,
-      Provider<StatePublisher<LockStatus>> lockStatusProvider) {
+  public LockUnlockViewModelFactory(Provider<KamereonRepository> vehicleRepositoryProvider,
+      Provider<KamereonErrorConverter<LockUnlockStatus>> lockStatusProvider) {
     this.vehicleRepositoryProvider = vehicleRepositoryProvider;
     this.lockStatusProvider = lockStatusProvider;
   }
@@ -21,8 +21,8 @@ public final class LockUnlockViewModelFactory implements Factory {
     // The constructor takes no arguments. The repository and lock-status publisher are set
     // afterwards and are null until get() returns.
     LockUnlockViewModel instance = new LockUnlockViewModel();
-    instance.vehicleRepository = vehicleRepositoryProvider.get();
-    instance.lockStatus = lockStatusProvider.get();
+    instance.kamereonRepository = vehicleRepositoryProvider.get();
+    instance.kamereonErrorConverter = lockStatusProvider.get();
     return instance;
   }
 }

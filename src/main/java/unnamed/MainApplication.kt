@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import androidx.room.Room
+import com.accenture.myrenault.ui.refresh.RefreshManager
 import com.bradeza.configurator.central.model.configuration.Konfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -31,10 +32,30 @@ class MainApplication : Application(), HasAndroidInjector {
     val konfig: Konfig by lazy { readAsset("konfig.json") { moshi.adapter(Konfig::class.java).fromJson(it)!! } }
     val database: AppDatabase by lazy { Room.databaseBuilder(this, AppDatabase::class.java, "app.db").build() }
     val accountApi: AccountApi by lazy { retrofit(konfig.getWiredTarget()!!.url).create(AccountApi::class.java) }
+    val vehicleActionService: VehicleActionService by lazy { retrofit(konfig.getGigyaTarget()!!.url).create(VehicleActionService::class.java) }
     val carListCache by lazy { CarListCache() }
     val appCleaner by lazy { AppCleaner(prefs, carListCache, database) }
     val renaultSecurity by lazy { RenaultSecurity() }
-    val viewModelFactory by lazy { AppViewModelFactory(injector) }
+    val kamereonRepository by lazy { KamereonRepository(vehicleActionService, prefs) }
+    val hvacTimerRepository by lazy { HvacTimerRepository() }
+    private val errorHandler by lazy { Kamereon2ErrorAdapter() }
+    private val sessionManager by lazy { SessionManager() }
+    private val userRepository by lazy { UserRepository(accountApi) }
+    private val buildUtils by lazy { BuildUtils() }
+    private val mileageRepository by lazy { MileageRepository(accountApi, database) }
+    val viewModelFactory by lazy {
+        AppViewModelFactory(injector, mapOf(
+            LockUnlockViewModel::class.java to LockUnlockViewModelFactory({ kamereonRepository }, { KamereonErrorConverter() }),
+            BatteryStatusViewModel::class.java to BatteryStatusViewModelFactory({ wording }, { kamereonRepository }, { KamereonErrorConverter() }, { errorHandler }),
+            CarHvacViewModel::class.java to CarHvacViewModelFactory({ vehicleActionService }, { KamereonErrorConverter() }, { kamereonRepository }),
+            CarInfoViewModel::class.java to CarInfoViewModelFactory({ kamereonRepository }, { userRepository }),
+            CarViewModel::class.java to CarViewModelFactory({ prefs }, { userRepository }, { sessionManager }, { vehicleActionService }, { wording }, { buildUtils }, { errorHandler }),
+            HvacViewModel::class.java to HvacViewModelFactory({ vehicleActionService }, { hvacTimerRepository }, { errorHandler }, { prefs }, { kamereonRepository }),
+            ProfileViewModel::class.java to ProfileViewModelFactory({ sessionManager }, { DataCache() }),
+            StaticMileageViewModel::class.java to StaticMileageViewModelFactory({ mileageRepository }, { carListCache }),
+            VehicleStatusViewModel::class.java to VehicleStatusViewModelFactory({ kamereonRepository }, { errorHandler }, { prefs })
+        ))
+    }
 
     private val injector: AndroidInjector<Any> by lazy {
         AppInjector(mapOf(
@@ -47,6 +68,9 @@ class MainApplication : Application(), HasAndroidInjector {
             CarListCache::class.java.name to { carListCache },
             AppCleaner::class.java.name to { appCleaner },
             RenaultSecurity::class.java.name to { renaultSecurity },
+            KamereonRepository::class.java.name to { kamereonRepository },
+            HvacTimerRepository::class.java.name to { hvacTimerRepository },
+            RefreshManager::class.java.name to { RefreshManager() },
             "androidx.lifecycle.ViewModelProvider\$Factory" to { viewModelFactory }
         ))
     }

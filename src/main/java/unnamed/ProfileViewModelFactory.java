@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelderio.personrepo.models.GPerson;
+
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
@@ -8,10 +10,10 @@ public final class ProfileViewModelFactory implements Factory {
   
   private final Provider<SessionManager> sessionManagerProvider;
   
-  private final Provider<DataCache<UserProfile>> profileCacheProvider;
+  private final Provider<DataCache<GPerson>> profileCacheProvider;
   
   public ProfileViewModelFactory(Provider<SessionManager> sessionManagerProvider,
-      Provider<DataCache<UserProfile>> profileCacheProvider) {
+      Provider<DataCache<GPerson>> profileCacheProvider) {
     this.sessionManagerProvider = sessionManagerProvider;
     this.profileCacheProvider = profileCacheProvider;
   }

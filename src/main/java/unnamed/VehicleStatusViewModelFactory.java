@@ -6,14 +6,14 @@ import dagger.internal.Factory;
 
 public final class VehicleStatusViewModelFactory implements Factory {
   
-  private final Provider<VehicleStatusRepository> vehicleStatusRepositoryProvider;
+  private final Provider<KamereonRepository> vehicleStatusRepositoryProvider;
   
-  private final Provider<ErrorHandler> errorHandlerProvider;
+  private final Provider<Kamereon2ErrorAdapter> errorHandlerProvider;
   
   private final Provider<Prefs> prefsProvider;
   
-  public VehicleStatusViewModelFactory(Provider<VehicleStatusRepository> vehicleStatusRepositoryProvider,
-      Provider<ErrorHandler> errorHandlerProvider,
+  public VehicleStatusViewModelFactory(Provider<KamereonRepository> vehicleStatusRepositoryProvider,
+      Provider<Kamereon2ErrorAdapter> errorHandlerProvider,
       Provider<Prefs> prefsProvider) {
     this.vehicleStatusRepositoryProvider = vehicleStatusRepositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;

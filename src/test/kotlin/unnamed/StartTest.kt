@@ -25,15 +25,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Runs the main looper until the backend call behind resource has answered (10 s at most).
+ * Runs the main looper until done() holds, as backend calls answer (10 s at most).
  */
-fun awaitLoaded(resource: LiveData<out Resource<*>>) {
+fun awaitUntil(done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
-    while (resource.value?.status == Status.LOADING && System.currentTimeMillis() < deadline) {
+    while (!done() && System.currentTimeMillis() < deadline) {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+fun awaitLoaded(resource: LiveData<out Resource<*>>) = awaitUntil { resource.value?.status != Status.LOADING }
 
 /**
  * The start: the stand-in backend, the seeded account in Prefs, then the manifest's launcher

@@ -1,6 +1,7 @@
 package renault.glue.kamareon.models.hvac
 
 /**
- * Answer to a climate start request; no screen reads its keys.
+ * A climate start, sent to the car API and answered by it: at once when startDateTime is null,
+ * else programmed for that time (UTC).
  */
-class HvacStartData
+data class HvacStartData(val action: String? = null, val startDateTime: String? = null)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Facts about the running build and device.
+ */
+class BuildUtils

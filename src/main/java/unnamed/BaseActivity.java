@@ -5,6 +5,9 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.accenture.myrenault.R;
 
 import java.util.Map;
 
@@ -41,9 +44,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         return null;
     }
 
+    /**
+     * Shows getContentLayout(); with a toolbar title, its toolbar becomes the action bar.
+     */
     protected void bindView() {
         if (getContentLayout() != 0) {
             setContentView(getContentLayout());
+            Toolbar toolbar = findViewById(R.id.toolbar);
+            if (toolbar != null && getToolbarTitle() != null) {
+                ToolbarHelper.setupToolbar(this, toolbar, getToolbarTitle());
+            }
         }
     }
 

@@ -8,7 +8,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import androidx.fragment.app.Fragment
 import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.HasAndroidInjector
 import java.util.Date
 import retrofit2.Retrofit
@@ -71,6 +73,10 @@ class MainApplication : Application(), HasAndroidInjector {
             KamereonRepository::class.java.name to { kamereonRepository },
             HvacTimerRepository::class.java.name to { hvacTimerRepository },
             RefreshManager::class.java.name to { RefreshManager() },
+            UltimateHelper::class.java.name to { UltimateHelper() },
+            "dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment>" to {
+                DispatchingAndroidInjector_Factory.newInstance<Fragment>(emptyMap(), emptyMap())
+            },
             "androidx.lifecycle.ViewModelProvider\$Factory" to { viewModelFactory }
         ))
     }

@@ -12,7 +12,8 @@ object ToolbarHelper {
     fun setupToolbar(activity: AppCompatActivity, toolbar: Toolbar, title: String?) {
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        toolbar.title = title
+        // Through the action bar, so that the activity's label doesn't replace it once created.
+        activity.supportActionBar?.title = title
     }
 }
 

@@ -4,14 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
 import backend.BackendStandIn
-import com.pelderio.shared.facades.Resource
-import com.pelderio.shared.facades.Status
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,19 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-
-/**
- * Runs the main looper until done() holds, as backend calls answer (10 s at most).
- */
-fun awaitUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < deadline) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-}
-
-fun awaitLoaded(resource: LiveData<out Resource<*>>) = awaitUntil { resource.value?.status != Status.LOADING }
 
 /**
  * The start: the stand-in backend, the seeded account in Prefs, then the manifest's launcher
@@ -56,21 +37,15 @@ class StartTest {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get() as MainActivity
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        return (Robolectric.buildActivity(type, intent).setup().get() as MainActivity).also {
+            awaitLoaded(ViewModelProviders.of(it, app.viewModelFactory).get(CarSelectionViewModel::class.java).currentVehicle)
+        }
     }
 
     @Test
     fun launcherStartsWithTheSeededAccountsFirstCar() {
         val activity = launch()
         val current = ViewModelProviders.of(activity, app.viewModelFactory).get(CarSelectionViewModel::class.java).currentVehicle
-        awaitLoaded(current)
         assertEquals("VF1THERMIC0000001", current.value?.data?.vin)
         assertEquals("VF1THERMIC0000001", app.prefs.vin)
 

@@ -6,29 +6,29 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigation
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import com.accenture.myrenault.R
 import com.accenture.myrenault.features.accesspairing.ivi.IviConnectionSuccessActivity
 import com.accenture.myrenault.features.accesspairing.ze.ZeConnectionSuccessActivity
 import com.bradeza.configurator.central.model.configuration.Konfig
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import unnamed.ActivityConnectivityCheckBinding
-import unnamed.ActivityUtils
-import unnamed.AndroidInjector
-import unnamed.AppBarConfiguration
 import unnamed.AppBarNavigateUpListener
 import unnamed.AppCleaner
 import unnamed.BaseActivity
-import unnamed.DataBindingUtil
 import unnamed.DestinationResolver
 import unnamed.HasSupportFragmentInjector
 import unnamed.IntentHelper
 import unnamed.LogoutHelper
-import unnamed.NavController
-import unnamed.NavDestination
 import unnamed.NavigationListener
-import unnamed.NavigationUI
-import unnamed.Navigation
 import unnamed.Prefs
 import unnamed.RemoteConfig
 import unnamed.SnackBarHelper
@@ -80,7 +80,7 @@ class PairCheckActivity : BaseActivity(), NavigationListener, HasSupportFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so fragments restored there can already be injected
         // through fragmentInjector.
-        ActivityUtils.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView<ActivityConnectivityCheckBinding>(this, R.layout.activity_connectivity_check)
@@ -117,13 +117,13 @@ class PairCheckActivity : BaseActivity(), NavigationListener, HasSupportFragment
     private fun initNavigation() {
         val navController = Navigation.findNavController(this, R.id.container)
         val navigator = navController.navInflater
-        val graph = navigator.inflate((if (isIvi) R.navigation.pair_check_activity_ivi_graph else R.navigation.pair_check_activity_ze_graph))
+        val graph = navigator.inflate((if (isIvi) R.xml.pair_check_activity_ivi_graph else R.xml.pair_check_activity_ze_graph))
 
         val destinationTarget = getDestinationTarget()
         // -1 means the resolver found no target; the graph is then used as inflated and an error
         // banner is shown instead.
         if (destinationTarget != -1) {
-            graph.H(destinationTarget)
+            graph.setStartDestination(destinationTarget)
         } else {
             val snackView = findViewById<ConstraintLayout>(R.id.root)
             SnackBarHelper.showErrorBanner(snackView, wording.getOrKey("banner_title_oups"))
@@ -136,18 +136,18 @@ class PairCheckActivity : BaseActivity(), NavigationListener, HasSupportFragment
 
         appBarConfiguration = AppBarConfiguration
                 .Builder(graph)
-                .a(null as DrawerLayout?)
-                .a(AppBarNavigateUpListener(newFallbackNavigateUp))
+                .setDrawerLayout(null as DrawerLayout?)
+                .setFallbackOnNavigateUpListener(AppBarNavigateUpListener(newFallbackNavigateUp))
                 .build()
 
-        navController.a(graph)
+        navController.setGraph(graph)
 
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
-        navController.a(object : NavController.OnDestinationChangedListener {
+        navController.addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
             override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
                 setBreadCrumb(getScreenStepValue(destination.id))
                 // On this destination the up arrow is forced on and wired to onBackPressed.
-                if (destination.id == graph.w()) {
+                if (destination.id == graph.startDestination) {
                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
                     binding.toolbar.setNavigationOnClickListener { onBackPressed() }
                 }
@@ -164,7 +164,7 @@ class PairCheckActivity : BaseActivity(), NavigationListener, HasSupportFragment
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return Navigation.findNavController(this, R.id.container).aI()
+        return Navigation.findNavController(this, R.id.container).navigateUp()
     }
 
     /**

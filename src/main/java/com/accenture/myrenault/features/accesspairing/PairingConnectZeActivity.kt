@@ -3,9 +3,9 @@ package com.accenture.myrenault.features.accesspairing
 import android.content.Intent
 import android.os.Bundle
 import com.accenture.myrenault.R
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_pairing2_ze.*
-import unnamed.ActivityUtils
 import unnamed.BaseActivity
 import unnamed.IntentHelper
 import unnamed.Prefs
@@ -27,7 +27,7 @@ class PairingConnectZeActivity : BaseActivity() {
     private var isIVI=false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityUtils.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         screenView("pairing ze | step 2 activation code start", "Pairing ZE".toLowerCase())
         // Missing extra counts as IVI, overriding the field's false default.
@@ -36,7 +36,7 @@ class PairingConnectZeActivity : BaseActivity() {
         ToolbarHelper.setupToolbar(this, toolbar, wording.getOrKey(if (isIVI) "pairing_ivi_connect_title" else "pairing_ze_connect_title"))
 
         // Electric styling applies only to ZE.
-        pairing_ivi_begin_cta.setElectric(!isIVI)
+        pairing_ivi_begin_cta.isElectric = !isIVI
         pairing_ivi_later_cta.setOnClickListener {
             IntentHelper.navigateUpFromSameTask(this)
         }

@@ -3,6 +3,8 @@ package com.pelderio.carrepo.models.cars
 import com.pelderio.carrepo.models.connectivity.Connectivity
 import com.pelderio.carrepo.models.connectivity.ServiceStatusEnum
 import java.util.Date
+import unnamed.DestinationResolver
+import unnamed.RemoteConfig
 
 /**
  * One car of the account, as the backend sends it and as the cars table keeps it (vin is the key).
@@ -28,4 +30,17 @@ data class Car(
     val connectedDriver: ConnectedDriver? = null,
     val preferredDealer: PreferredDealer? = null,
     val cancellationReason: CarSegment? = null,
-    val vehicleDetails: VehicleDetails? = null)
+    val vehicleDetails: VehicleDetails? = null) {
+
+    /**
+     * The car pairs by a one-time code shown in the car (IVI), and that flow is on.
+     */
+    fun hasPairingOTPEnabled(remoteConfig: RemoteConfig) =
+        connectivity?.pairingMethod == "OTP" && DestinationResolver.getDestinationTarget(true, remoteConfig) != -1
+
+    /**
+     * The car isn't paired yet and its pairing flow, IVI or ZE, is on.
+     */
+    fun isPairable(remoteConfig: RemoteConfig) = connected != true && (hasPairingOTPEnabled(remoteConfig) ||
+        connectivity?.pairingMethod == "ZE" && DestinationResolver.getDestinationTarget(false, remoteConfig) != -1)
+}

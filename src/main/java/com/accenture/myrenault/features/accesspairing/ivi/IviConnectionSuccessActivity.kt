@@ -15,7 +15,7 @@ import unnamed.WordingHelper
 /**
  * Activity informing the user about IVI connection result.
  */
-class IviConnectionSuccessActivity : BaseActivity() {
+open class IviConnectionSuccessActivity : BaseActivity() {
 
     /**
      * Layout resource used by bindView to inflate the screen through data binding.

@@ -17,6 +17,7 @@ import unnamed.getOrKey
 import unnamed.screenView
 import unnamed.setUpToolbar
 import unnamed.trackEvent
+import javax.inject.Inject
 
 /**
  * This class allow user to pair throw [PairCheckActivity]
@@ -30,11 +31,13 @@ class PairingConnectIviActivity() : BaseActivity() {
      */
     private var IVI: Boolean = true
 
+    @Inject
     lateinit var prefs: AppPreferences
 
     /**
      * [wording] Contain all wording saved
      */
+    @Inject
     lateinit var wording: Map<String, String>
 
     /**
@@ -58,7 +61,7 @@ class PairingConnectIviActivity() : BaseActivity() {
 
         setUpToolbar(this, toolbar, wording.getOrKey(if(IVI) "pairing_ivi_connect_title" else "pairing_ze_connect_title"))
 
-        pairing_ivi_begin_cta.setElectric(!IVI)
+        pairing_ivi_begin_cta.isElectric = !IVI
 
         pairing_ivi_later_cta.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

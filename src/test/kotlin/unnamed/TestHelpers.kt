@@ -1,0 +1,52 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import com.pelderio.shared.facades.Resource
+import com.pelderio.shared.facades.Status
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the main looper until done() holds, as backend calls answer (10 s at most).
+ */
+fun awaitUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+fun awaitLoaded(resource: LiveData<out Resource<*>>) = awaitUntil { resource.value?.status != Status.LOADING }
+
+/**
+ * The texts that view and its children show.
+ */
+fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/**
+ * The text of the banner (snackbar) that activity shows, once the looper has run; null if none.
+ */
+fun banner(activity: Activity): String? {
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+}
+
+/**
+ * The app's remote config from now on: the bundled defaults with the flags named switched off.
+ */
+fun MainApplication.switchOff(vararg flags: String) {
+    @Suppress("UNCHECKED_CAST")
+    val defaults = RemoteConfig::class.java.getDeclaredField("flags").apply { isAccessible = true }.get(RemoteConfig(this)) as Map<String, Boolean>
+    MainApplication::class.java.getDeclaredField("remoteConfig\$delegate").apply { isAccessible = true }
+        .set(this, lazyOf(RemoteConfig(defaults - flags.toSet())))
+}

@@ -23,7 +23,7 @@ object AnalyticsHelper {
     }
 }
 
-fun Context?.trackEvent(category: String, action: String, label: String) =
+fun Context?.trackEvent(category: String, action: String, label: String? = null) =
     AnalyticsHelper.trackEvent(this, category, action, label)
 
 fun Context?.screenView(screen: String, category: String) = AnalyticsHelper.screenView(this, screen, category)

@@ -17,4 +17,9 @@ class CarHeaderFragment : Fragment() {
         // the container.
         return inflater.inflate(R.layout.importer_car_header, container, false)
     }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The importer-country popin tells the user about their vehicle's country.
+        view.setOnClickListener { ImporterCountryDialogFragment().show(childFragmentManager, "importer") }
+    }
 }

@@ -27,6 +27,8 @@ import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.myrui.pickerview.ScrollablePickerView
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.observables.ConnectableObservable
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import renault.glue.kamareon.models.Kamereon2Resource
@@ -99,7 +101,7 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
         // then keep their layout text, and onResume finds no value.
         if (currentCar != null) {
             val options = RequestOptions()
-            options.a(R.drawable.placeholder_no_car)
+            options.placeholder(R.drawable.placeholder_no_car)
             Glide.with(this)
                     .load(currentCar.imageCarUrl)
                     .apply(options)
@@ -164,6 +166,7 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
         when (carResource.status) {
             Status.SUCCESS -> handleMileage(carResource)
             Status.ERROR -> handleMileageError(carResource.throwable)
+            else -> {}
         }
     }
 
@@ -248,9 +251,9 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
     /**
      * With no current car, the VIN is an empty string and lock status is still requested with it.
      */
-    override fun refresh(forced: Boolean): List<RefreshResult<*>> {
+    override fun refresh(forced: Boolean): List<ConnectableObservable<*>> {
         val currentCar = carListCache.getCurrentCar()
-        val vin = currentCar?.getVin() ?: ""
+        val vin = currentCar?.vin ?: ""
         return listOf(carHeaderViewModel.getLockStatus(vin, forced))
     }
 
@@ -316,8 +319,7 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
                 requireView().findViewById<ScrollablePickerView>(R.id.carousel).addItem(PickerItem(1,
                         com.pelderio.myrui.R.raw.available_thermic_hornandlight,
                         com.pelderio.myrui.R.drawable.available_thermic_hornandlight,
-                        isSelected = false,
-                        isLoading = false
+                        isSelected = false
                 ))
 
             }
@@ -367,17 +369,17 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
 
     private fun centreInMiddleMileageTextView() {
         val constraintSetConstraintLayout = ConstraintSet()
-        constraintSetConstraintLayout.b(requireView().findViewById<ConstraintLayout>(R.id.constraint_layout_fragment_ivi))
-        constraintSetConstraintLayout.b(R.id.mileageStatusTV, ConstraintSet.END, ConstraintSet.END)
-        constraintSetConstraintLayout.c(requireView().findViewById<ConstraintLayout>(R.id.constraint_layout_fragment_ivi))
+        constraintSetConstraintLayout.clone(requireView().findViewById<ConstraintLayout>(R.id.constraint_layout_fragment_ivi))
+        constraintSetConstraintLayout.connect(R.id.mileageStatusTV, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+        constraintSetConstraintLayout.applyTo(requireView().findViewById<ConstraintLayout>(R.id.constraint_layout_fragment_ivi))
     }
 
 
     private fun centreInMiddleLockUnlockTextView() {
         val constraintSetConstraintLayout = ConstraintSet()
-        constraintSetConstraintLayout.b(requireView().findViewById<ConstraintLayout>(R.id.constraint_layout_fragment_ivi))
-        constraintSetConstraintLayout.b(R.id.lockedUnlockedStatusTV, ConstraintSet.START, ConstraintSet.START)
-        constraintSetConstraintLayout.c(requireView().findViewById<ConstraintLayout>(R.id.constraint_layout_fragment_ivi))
+        constraintSetConstraintLayout.clone(requireView().findViewById<ConstraintLayout>(R.id.constraint_layout_fragment_ivi))
+        constraintSetConstraintLayout.connect(R.id.lockedUnlockedStatusTV, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        constraintSetConstraintLayout.applyTo(requireView().findViewById<ConstraintLayout>(R.id.constraint_layout_fragment_ivi))
     }
 
     /**
@@ -487,6 +489,7 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
                         intent.putExtra("lock_unlock", locked)
                         startActivity(intent)
                     }
+                    else -> {}
                 }
             }
         }
@@ -506,5 +509,5 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
         views.forEach { view -> view.setOnClickListener { callback(view) } }
     }
 
-    protected fun injectMembers() = FragmentInjector.inject(this)
+    protected fun injectMembers() = AndroidSupportInjection.inject(this)
 }

@@ -17,12 +17,14 @@ import com.accenture.myrenault.ui.refresh.RefreshManager
 import com.bradeza.configurator.central.model.configuration.Konfig
 import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.shared.facades.Status
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.observables.ConnectableObservable
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import renault.glue.kamareon.models.Kamereon2Resource
 import renault.glue.kamareon.models.hvac.HvacStartData
 
-class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Listener<HvacCurrentStatus> {
+class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Refreshable<HvacCurrentStatus> {
     companion object {
     }
 
@@ -39,7 +41,7 @@ class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Listener
 
     @Inject
     override lateinit var renaultSecurity: RenaultSecurity
-    lateinit var binding: CarHvacBinding
+    lateinit var binding: AraCarHvacBinding
 
     @Inject
     override lateinit var appCleaner: AppCleaner
@@ -80,7 +82,7 @@ class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Listener
         })
         val currentCar: Car? = carListCache.getCurrentCar()
         // Initial load uses forced = false; forced reloads come through refresh().
-        hvacViewModel.getHvacStatusConnectable(currentCar?.vin, false).c()
+        hvacViewModel.getHvacStatusConnectable(currentCar?.vin, false).connect()
     }
 
     fun handleHvacCurrentStatus(hvacCurrentStatusResource: Resource2<HvacCurrentStatus>) {
@@ -109,7 +111,7 @@ class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Listener
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, and so before onCreate, which needs
         // viewModelFactory and carListCache already set.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -140,7 +142,7 @@ class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Listener
         refreshManager?.get()?.unregister(this)
     }
 
-    override fun refresh(forced: Boolean): List<fso<*>> {
+    override fun refresh(forced: Boolean): List<ConnectableObservable<*>> {
         val currentCar: Car? = carListCache.getCurrentCar()
         return listOf(hvacViewModel.getHvacStatusConnectable(currentCar?.vin, forced))
     }

@@ -14,4 +14,9 @@ public class CarListCache extends DataCache<Car> {
     public void setCurrentCar(Car currentCar) {
         setData(currentCar);
     }
+
+    public boolean isElectric() {
+        Car car = getData();
+        return car != null && car.isElectric();
+    }
 }

@@ -35,38 +35,50 @@ import com.pelderio.shared.facades.Status;
 
 import java.util.Map;
 
+import javax.inject.Inject;
+
+import dagger.android.support.AndroidSupportInjection;
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Car Satus fragment
  */
 
 public class CarStatusFragment extends BaseFragment implements RefreshManager.RefreshListener {
+    @Inject
     public ViewModelProvider.Factory viewModelFactory;
 
+    @Inject
     public Map<String, String> wording;
 
     public CarBoundView car;
 
+    @Inject
     public Konfig konfig;
 
+    @Inject
     public RemoteConfig carStorage;
 
+    @Inject
     public Prefs userData;
 
+    @Inject
     public CarListCache vehicleInfo;
 
+    @Inject
     public RefreshManager refreshManager;
 
     private Context context;
     private CarStatusListener listener;
     private CarViewModel carViewModel;
     private AraFragmentTabCarStatusBinding binding;
-    private final fnq disposables = new fnq();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onAttach(Context context) {
         // Injection comes first because refreshManager, used at the end of this method, and the
         // other public fields are filled by it.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         this.context = context;
         super.onAttach(context);
@@ -78,7 +90,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
         }
 
         listener = (CarStatusListener) context;
-        getLifecycle().a(refreshManager);
+        getLifecycle().addObserver(refreshManager);
     }
 
     @Override
@@ -107,9 +119,9 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
         // Set here because the binding views that the refresh callbacks touch exist only from this
         // point on.
         refreshManager.setRefreshListener(this);
-        binding.bK();
+        binding.executePendingBindings();
 
-        return ((ViewDataBinding) binding).N;
+        return ((ViewDataBinding) binding).getRoot();
     }
 
     @Override
@@ -151,8 +163,8 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
                 addVehicleButton.setElectric(car.electric);
                 addVehicleButton.setVisibility(View.VISIBLE);
 
-                ViewAnimator.flipping(((ViewDataBinding) binding.characteristicsRow).N, car.config.getBoolean("caracteristics_vehicle"));
-                ((ViewDataBinding) binding.characteristicsRow).N.setOnClickListener(this::onCharacteristicsClick);
+                ViewAnimator.flipping(((ViewDataBinding) binding.characteristicsRow).getRoot(), car.config.getBoolean("caracteristics_vehicle"));
+                ((ViewDataBinding) binding.characteristicsRow).getRoot().setOnClickListener(this::onCharacteristicsClick);
 
                 binding.ecodriveRow.content.setOnClickListener(this::onEcodriveClick);
                 binding.ecodriveRow.content.setVisibility(View.VISIBLE);
@@ -164,8 +176,8 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
                     binding.pairingRow.animationView.clearAnimation();
                     binding.pairingRow.animationView.setAnimation(wifiAnimRes);
                     binding.pairingRow.animationView.setRepeatCount(ValueAnimator.INFINITE);
-                    binding.pairingRow.animationView.ev();
-                    binding.setPairingItem(new ActionItem(wifiAnimRes,
+                    binding.pairingRow.animationView.playAnimation();
+                    binding.setPairingItem(new CarItem(wifiAnimRes,
                             com.pelderio.carrepo.R.drawable.ic_arrow_right,
                             WordingHelper.getOrKey(wording, "carpage_pairing"),
                             WordingHelper.getOrKey(wording, "carpage_pairing_show")));
@@ -177,7 +189,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
                     binding.pairingRow.content.setVisibility(View.GONE);
                 }
 
-                ((ViewDataBinding) binding.pairingRow).N.setOnClickListener(this::onSyncClick);
+                ((ViewDataBinding) binding.pairingRow).getRoot().setOnClickListener(this::onSyncClick);
 
                 //Manage remove vehicle
                 TextView deleteVehicle = binding.vehicleActions.removeVehicleButton;
@@ -188,15 +200,15 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
                 String quotation = car.config.getString("quotation");
                 // Row visibility depends on car.config, while the click URL comes from a separate
                 // "quotation" entry in carStorage.
-                ViewAnimator.flipping(((ViewDataBinding) binding.quotationRow).N, quotation != null && !quotation.isEmpty());
+                ViewAnimator.flipping(((ViewDataBinding) binding.quotationRow).getRoot(), quotation != null && !quotation.isEmpty());
                 String quotationUrl = carStorage.getString("quotation");
                 if (quotationUrl != null && !quotationUrl.isEmpty()) {
-                    ((ViewDataBinding) binding.quotationRow).N.setOnClickListener(v -> onQuotationClick(quotationUrl, v));
+                    ((ViewDataBinding) binding.quotationRow).getRoot().setOnClickListener(v -> onQuotationClick(quotationUrl, v));
                 }
 
                 //Manage init pin code
-                ViewAnimator.flipping(((ViewDataBinding) binding.initPinRow).N, !car.electric && car.paired && car.config.getBoolean("bja_set_pin_code"));
-                ((ViewDataBinding) binding.initPinRow).N.setOnClickListener(this::onInitPinClick);
+                ViewAnimator.flipping(((ViewDataBinding) binding.initPinRow).getRoot(), !car.electric && car.paired && car.config.getBoolean("bja_set_pin_code"));
+                ((ViewDataBinding) binding.initPinRow).getRoot().setOnClickListener(this::onInitPinClick);
 
                 //Manage disconnect
                 TextView disconnect = binding.vehicleActions.unpairButton;
@@ -228,7 +240,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
                 boolean isZe = car.hasZeServices();
                 // Repeat emissions keep an existing child fragment and its state. A false flag
                 // hides the container and removes its fragment.
-                showFragment(binding.hvacContainer, HvacFragment::new, isZe && car.config.getBoolean("ze_hvac"));
+                showFragment(binding.hvacContainer, CarHvacFragment::new, isZe && car.config.getBoolean("ze_hvac"));
                 showFragment(binding.chargingScheduleContainer, ChargingScheduleFragment::new, isZe && car.config.getBoolean("ze_charging_schedule"));
 
                 // Always replaced, because the header type depends on electric and paired, which
@@ -268,14 +280,14 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
 
     private void removeFragment(ViewGroup container) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         final Fragment fragment = fragmentManager.findFragmentById(container.getId());
         if (fragment != null) {
             // Unregistered before the transaction so the refresh manager no longer reaches a
             // fragment that is leaving.
             if (fragment instanceof RefreshManager.Refreshable)
                 refreshManager.unregister((RefreshManager.Refreshable) fragment);
-            transaction.a(fragment);
+            transaction.remove(fragment);
             // commitNow applies the change at once, so the next findFragmentById in the same pass
             // already sees it.
             transaction.commitNow();
@@ -289,9 +301,9 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
         if (oldFragment instanceof RefreshManager.Refreshable)
             refreshManager.unregister((RefreshManager.Refreshable) oldFragment);
 
-        FragmentTransaction transaction = getChildFragmentManager().d();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Fragment newFragment = fragmentFactory.makeFragment();
-        transaction.b(container, newFragment);
+        transaction.replace(container, newFragment);
         transaction.commitNow();
 
         if (newFragment instanceof RefreshManager.Refreshable)
@@ -306,9 +318,9 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
         CarBoundView currentCar = this.car;
         // A paired non-electric car gets the Otp header, a paired electric car gets the Ze header,
         // and an unpaired car gets the default. car must already be bound.
-        return !currentCar.electric && currentCar.paired ? new OtpCarHeaderFragment()
-                : currentCar.electric && currentCar.paired ? new ZeCarHeaderFragment()
-                : new DefaultCarHeaderFragment();
+        return !currentCar.electric && currentCar.paired ? new CarHeaderFragment2()
+                : currentCar.electric && currentCar.paired ? new MyzeCarHeaderFragment()
+                : new CarHeaderFragment();
     }
 
     @Override
@@ -327,7 +339,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     }
 
     private void onCharacteristicsClick(View view) {
-        AnalyticsTracker.trackEvent(context, "Car data", "Characteristics");
+        AnalyticsHelper.trackEvent(context, "Car data", "Characteristics");
         Intent intent = new Intent(getContext(), CharacteristicsActivity.class);
         // The VIN and image extras are added only when a car is bound. Otherwise the activity
         // starts without them.
@@ -339,12 +351,12 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     }
 
     private void onEcodriveClick(View view) {
-        AnalyticsTracker.trackEvent(context, "Car data", "Ecodrive");
+        AnalyticsHelper.trackEvent(context, "Car data", "Ecodrive");
         startActivity(new Intent(context, EcoAdvicesActivity.class));
     }
 
     private void onDeleteVehicleClick(View view) {
-        AnalyticsTracker.trackEvent(context, "Car data", "Delete a car request");
+        AnalyticsHelper.trackEvent(context, "Car data", "Delete a car request");
         Intent intent = new Intent(getActivity(), DeleteVehicleActivity.class);
         // The VIN comes from userData, not from the bound car. A null or empty VIN shows the error
         // banner instead.
@@ -373,12 +385,12 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     }
 
     private void onChargeHistoryClick(View view) {
-        AnalyticsTracker.trackEvent(requireActivity(), "Car data", "Charge history");
+        AnalyticsHelper.trackEvent(requireActivity(), "Car data", "Charge history");
         startActivity(new Intent(getActivity(), ChargeHistoryActivity.class));
     }
 
     private void onQuotationClick(String quotationUrl, View view) {
-        AnalyticsTracker.trackEvent(context, "Car data", "Ask for a quotation");
+        AnalyticsHelper.trackEvent(context, "Car data", "Ask for a quotation");
         KeyboardUtils.openWebView(getContext(), wording.get("quotation_webview_title"), HTMLHelper.format(HTMLHelper.parse(quotationUrl)).toString());
     }
 
@@ -393,7 +405,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     }
 
     private void onSyncClick(View view) {
-        AnalyticsTracker.trackEvent(context, vehicleInfo.isElectric() ? "Pairing ZE" : "Pairing OTP", "Car data", "Synchronize my vehicle");
+        AnalyticsHelper.trackEvent(context, vehicleInfo.isElectric() ? "Pairing ZE" : "Pairing OTP", "Car data", "Synchronize my vehicle");
         Intent intent = new Intent(context, PairingPresentationActivity.class);
         // True for non-electric vehicles, judged from vehicleInfo and not from the bound car.
         intent.putExtra("vehicle_IVI", !vehicleInfo.isElectric());

@@ -24,6 +24,11 @@ open class Kamereon2ErrorAdapter {
 }
 
 /**
+ * What shows a failed resource to the user.
+ */
+val Resource<*>.errorHandler get() = Kamereon2ErrorAdapter()
+
+/**
  * Puts each value into liveData as a success, and a failure as converter makes it.
  */
 class ResourceObserver<T : Any>(

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The launcher: the car status and maintenance tabs in a pager, for the current car.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), CarStatusListener {
 
     @Inject
     lateinit var prefs: Prefs
@@ -35,6 +35,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         pagerAdapter = FragmentListPagerAdapter(supportFragmentManager)
+        pagerAdapter.addFragment(CarStatusFragment.newInstance())
         findViewById<ViewPager>(R.id.pager).adapter = pagerAdapter
 
         // The tabs share this activity's CarSelectionViewModel; a failed load shows a banner.
@@ -44,6 +45,9 @@ class MainActivity : BaseActivity() {
         disposables.add(EventBus.listen(VinResetEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { if (!it.vinNeedStored) prefs.vin = null })
+    }
+
+    override fun onAddButtonClicked() {
     }
 
     override fun onStart() {

@@ -40,6 +40,7 @@ class MainApplication : Application(), HasAndroidInjector {
     val renaultSecurity by lazy { RenaultSecurity() }
     val kamereonRepository by lazy { KamereonRepository(vehicleActionService, prefs) }
     val hvacTimerRepository by lazy { HvacTimerRepository() }
+    private val mileageConverter by lazy { MileageConverter(carListCache) }
     private val errorHandler by lazy { Kamereon2ErrorAdapter() }
     private val sessionManager by lazy { SessionManager() }
     private val userRepository by lazy { UserRepository(accountApi) }
@@ -72,6 +73,8 @@ class MainApplication : Application(), HasAndroidInjector {
             RenaultSecurity::class.java.name to { renaultSecurity },
             KamereonRepository::class.java.name to { kamereonRepository },
             HvacTimerRepository::class.java.name to { hvacTimerRepository },
+            MileageConverter::class.java.name to { mileageConverter },
+            ChargeTransitionMapper::class.java.name to { ChargeTransitionMapper() },
             RefreshManager::class.java.name to { RefreshManager() },
             UltimateHelper::class.java.name to { UltimateHelper() },
             "dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment>" to {

@@ -22,6 +22,8 @@ import com.accenture.myrenault.ui.refresh.RefreshManager
 import com.bradeza.configurator.central.model.configuration.Konfig
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.observables.ConnectableObservable
 
 import java.lang.ref.WeakReference
 
@@ -31,7 +33,7 @@ import renault.glue.kamareon.models.Kamereon2Resource
 import renault.glue.kamareon.models.hvac.HvacStartData
 import renault.glue.kamareon.models.mileage.DynamicMileage
 
-open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.Listener<Resource<BatteryStatus>> {
+open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.Refreshable<Resource<BatteryStatus>> {
     override fun handleSslError(activity: Activity, errorMessage: String?) =
         super<HvacRefreshable>.handleSslError(activity, errorMessage)
 
@@ -68,7 +70,7 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.L
     @Inject
     override lateinit var konfig: Konfig
 
-    private lateinit var binding: MyzeCarHeaderBinding
+    private lateinit var binding: AraFragmentMyzeCarHeaderBinding
     private lateinit var batteryStatusViewModel: BatteryStatusViewModel
     private lateinit var mileageViewModel: MileageViewModel
     private lateinit var hvacViewModel: HvacViewModel
@@ -90,7 +92,7 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.L
      * Open so a subclass can supply the injected fields another way.
      */
     protected open fun injectMembers() {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -210,7 +212,7 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.L
         refreshManagerRef?.get()?.unregister(this)
     }
 
-    override fun refresh(forced: Boolean): List<RefreshResult<*>> {
+    override fun refresh(forced: Boolean): List<ConnectableObservable<*>> {
         // With no current car, an empty VIN is passed on to the battery status request. Mileage is
         // never forced, whatever forced is.
         val vin = carListCache.currentCar?.vin ?: ""
@@ -230,7 +232,7 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.L
     override fun onRefreshStarted() {
         requireView().findViewById<TextView>(R.id.tv_subtitle_mileage).text =
             WordingHelper.getOrKey(wording, "generic_retrieving_data")
-        PlugState.RetrievingState(
+        PlugButtonState.RetrievingState(
             requireView().findViewById(R.id.tv_plug),
             wording
         ).doInit()
@@ -238,7 +240,7 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.L
 
     override fun onRefreshError(e: Throwable) {
         requireView().findViewById<TextView>(R.id.tv_subtitle_mileage).text = "--"
-        PlugState.UnknownState(
+        PlugButtonState.UnknownState(
             requireView().findViewById(R.id.tv_plug),
             wording
         ).doInit()

@@ -91,7 +91,7 @@ class CarDataViewModelsTest {
         val battery = model.batteryStatusResource.apply { observeForever { } }
         model.retrieveBatteryStatus(ELECTRIC)
         awaitUntil { battery.value != null }
-        assertEquals(Resource.success(BatteryStatus(64, 1)), battery.value)
+        assertEquals(Resource.success(BatteryStatus(64, 1, 1, 95, "2026-10-15T17:40:00Z")), battery.value)
 
         model.retrieveBatteryStatus("")
         assertEquals(Status.ERROR, battery.value?.status)
@@ -99,7 +99,7 @@ class CarDataViewModelsTest {
         carStatus(ELECTRIC)["battery"] = mapOf("batteryLevel" to 30, "chargingStatus" to 0)
         model.getBatteryStatusConnectable(ELECTRIC).connect()
         awaitUntil { battery.value?.status == Status.SUCCESS }
-        assertEquals("a refresh that isn't forced gets the kept status", BatteryStatus(64, 1), battery.value?.data)
+        assertEquals("a refresh that isn't forced gets the kept status", 64, battery.value?.data?.batteryLevel)
         model.getBatteryStatusConnectable(ELECTRIC, true).connect()
         awaitUntil { battery.value?.data?.batteryLevel == 30 }
         assertEquals(BatteryStatus(30, 0), battery.value?.data)

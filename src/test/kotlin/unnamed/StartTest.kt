@@ -56,7 +56,7 @@ class StartTest {
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(shot))
         File("target/start.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        assertEquals(listOf("Car companion"), screen)
+        assertEquals(listOf("Car companion", "Clio", "Locked", "42,150 km"), screen.take(4))
     }
 
     @Test

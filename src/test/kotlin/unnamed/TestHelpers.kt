@@ -46,7 +46,7 @@ fun banner(activity: Activity): String? {
  */
 fun MainApplication.switchOff(vararg flags: String) {
     @Suppress("UNCHECKED_CAST")
-    val defaults = RemoteConfig::class.java.getDeclaredField("flags").apply { isAccessible = true }.get(RemoteConfig(this)) as Map<String, Boolean>
+    val defaults = RemoteConfig::class.java.getDeclaredField("flags").apply { isAccessible = true }.get(RemoteConfig(this)) as Map<String, String>
     MainApplication::class.java.getDeclaredField("remoteConfig\$delegate").apply { isAccessible = true }
         .set(this, lazyOf(RemoteConfig(defaults - flags.toSet())))
 }

@@ -18,7 +18,25 @@ public abstract class ViewDataBinding {
         return root;
     }
 
+    private boolean pendingRebind;
+
+    /**
+     * A variable changed: its views follow on the next turn of the root view's message queue,
+     * unless executePendingBindings runs first.
+     */
+    protected void requestRebind() {
+        if (!pendingRebind) {
+            pendingRebind = true;
+            root.post(() -> {
+                if (pendingRebind) {
+                    executePendingBindings();
+                }
+            });
+        }
+    }
+
     public void executePendingBindings() {
+        pendingRebind = false;
         executeBindings();
     }
 

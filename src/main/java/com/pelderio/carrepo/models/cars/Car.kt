@@ -3,6 +3,7 @@ package com.pelderio.carrepo.models.cars
 import com.pelderio.carrepo.models.connectivity.Connectivity
 import com.pelderio.carrepo.models.connectivity.ServiceStatusEnum
 import java.util.Date
+import unnamed.CarBoundView
 import unnamed.DestinationResolver
 import unnamed.RemoteConfig
 
@@ -31,6 +32,21 @@ data class Car(
     val preferredDealer: PreferredDealer? = null,
     val cancellationReason: CarSegment? = null,
     val vehicleDetails: VehicleDetails? = null) {
+
+    val isElectric get() = vehicleDetails?.energy == "ELEC"
+
+    /**
+     * The user is one of the car's connected drivers.
+     */
+    val isDriverConnected get() = connectedDriver?.role != null
+
+    val imageCarUrl get() = vehicleDetails?.image
+
+    /**
+     * The car as the car-status tab binds it, with the feature flags it reads.
+     */
+    fun toBoundView(remoteConfig: RemoteConfig) =
+        CarBoundView(vin, vehicleDetails?.model, imageCarUrl, isElectric, connected == true, isPairable(remoteConfig), remoteConfig)
 
     /**
      * The car pairs by a one-time code shown in the car (IVI), and that flow is on.

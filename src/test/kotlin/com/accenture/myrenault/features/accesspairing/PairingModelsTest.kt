@@ -9,8 +9,8 @@ class PairingModelsTest {
 
     @Test
     fun iviImagesKeepOrderAndDropSwitchedOffSlides() {
-        val config = RemoteConfig(mapOf("lock_unlock" to false, "horn_and_light" to true,
-            "send_to_car" to true, "find_my_car" to true))
+        val config = RemoteConfig(mapOf("lock_unlock" to "false", "horn_and_light" to "true",
+            "send_to_car" to "true", "find_my_car" to "true"))
         assertEquals(listOf(R.drawable.img_ivi_pairing_2, R.drawable.img_ivi_pairing_3, R.drawable.img_ivi_pairing_4),
             PairingEnum.getIviImages(config).map { it.image })
         assertEquals("pairing_ivi_picture_3_title", PairingEnum.getIviImages(config)[0].titleKey)

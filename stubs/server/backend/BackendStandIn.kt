@@ -40,6 +40,9 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) : Dispatcher()
     private fun status(vin: String) = (account["carStatus"] as MutableMap<String, MutableMap<String, Any?>>).getOrPut(vin) { HashMap() }
 
     @Suppress("UNCHECKED_CAST")
+    private fun maintenance(vin: String) = (account["maintenance"] as Map<String, Map<String, Any?>>)[vin] ?: emptyMap()
+
+    @Suppress("UNCHECKED_CAST")
     private fun body(request: RecordedRequest) = json.fromJson(request.body.readUtf8()) as Map<String, Any?>
 
     override fun dispatch(request: RecordedRequest): MockResponse {
@@ -58,6 +61,10 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) : Dispatcher()
             "GET cars/$vin/battery-status" -> attributes(status(vin!!)["battery"])
             "GET cars/$vin/hvac-status" -> attributes(status(vin!!)["hvac"])
             "GET cars/$vin/mileage" -> attributes(mapOf("dynamicMileageValue" to car!!["mileage"].toString().toDouble()))
+            "GET cars/$vin/contracts" -> ok(maintenance(vin!!)["contracts"] ?: emptyList<Any>())
+            "GET cars/$vin/maintenances" -> ok(maintenance(vin!!)["maintenances"] ?: emptyList<Any>())
+            "GET cars/$vin/service-history" -> ok(mapOf("services" to (maintenance(vin!!)["services"] ?: emptyList<Any>())))
+            "GET cars/$vin/static-maintenance" -> ok(mapOf("vin" to vin))
             "POST cars/$vin/actions/hvac-start" -> {
                 @Suppress("UNCHECKED_CAST")
                 val start = body(request)["attributes"] as Map<String, Any?>

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.util.Pair
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.accenture.myrenault.features.maintenancedynamic.MaintenanceItem
 import com.accenture.myrenault.features.maintenancedynamic.MaintenanceItem.DataType
 import com.accenture.myrenault.utils.LocaleUtils
@@ -18,6 +20,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.HashSet
+import javax.inject.Inject
 
 /**
  * Both LiveData outputs are filled from one shared AsyncSubject per refresh, so the three requests
@@ -26,17 +29,21 @@ import java.util.HashSet
 class DynamicMaintenanceViewModel : ViewModel() {
     companion object
 
+    @Inject
     lateinit var dynamicMaintenanceRepository: DynamicMaintenanceRepository
 
+    @Inject
     lateinit var prefs: Prefs
 
+    @Inject
     lateinit var wording: Map<String, String>
 
+    @Inject
     lateinit var buildUtils: BuildUtils
 
-    val pastMaintenanceItems = LiveData2<Resource<List<MaintenanceItem>>>()
+    val pastMaintenanceItems = MutableLiveData<Resource<List<MaintenanceItem>>>()
 
-    val futureMaintenanceItems = LiveData2<Resource<List<MaintenanceItem>>>()
+    val futureMaintenanceItems = MutableLiveData<Resource<List<MaintenanceItem>>>()
 
     private val disposables = CompositeDisposable()
 

@@ -33,7 +33,7 @@ val Resource<*>.errorHandler get() = Kamereon2ErrorAdapter()
  */
 class ResourceObserver<T : Any>(
     private val liveData: MutableLiveData<Resource<T>>,
-    private val converter: KamereonErrorConverter<T>
+    private val converter: KamereonErrorConverter<T> = KamereonErrorConverter()
 ) : DisposableObserver<T>() {
 
     override fun onNext(value: T) {
@@ -46,3 +46,5 @@ class ResourceObserver<T : Any>(
 
     override fun onComplete() {}
 }
+
+typealias ResourceLiveDataObserver<T> = ResourceObserver<T>

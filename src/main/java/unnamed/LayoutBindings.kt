@@ -50,7 +50,6 @@ class FragmentFaqBinding(component: DataBindingComponent?, root: View) : ViewDat
 class FragmentIviCheckStep2Binding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0)
 class FragmentIviCheckStep3Binding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0)
 class FragmentIviDataPrivacyBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0)
-class FragmentMaintenanceBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0)
 class FragmentMileageBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0)
 class FragmentNotConnectableCarBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0)
 class FragmentOffersBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0)

@@ -36,6 +36,7 @@ class MainActivity : BaseActivity(), CarStatusListener {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         pagerAdapter = FragmentListPagerAdapter(supportFragmentManager)
         pagerAdapter.addFragment(CarStatusFragment.newInstance())
+        pagerAdapter.addFragment(MaintenanceFragment.newInstance())
         findViewById<ViewPager>(R.id.pager).adapter = pagerAdapter
 
         // The tabs share this activity's CarSelectionViewModel; a failed load shows a banner.

@@ -45,6 +45,7 @@ class MainApplication : Application(), HasAndroidInjector {
     private val sessionManager by lazy { SessionManager() }
     private val userRepository by lazy { UserRepository(accountApi) }
     private val buildUtils by lazy { BuildUtils() }
+    private val dynamicMaintenanceRepository by lazy { DynamicMaintenanceRepository(accountApi, prefs) }
     private val mileageRepository by lazy { MileageRepository(accountApi, database) }
     val viewModelFactory by lazy {
         AppViewModelFactory(injector, mapOf(
@@ -75,6 +76,8 @@ class MainApplication : Application(), HasAndroidInjector {
             HvacTimerRepository::class.java.name to { hvacTimerRepository },
             MileageConverter::class.java.name to { mileageConverter },
             ChargeTransitionMapper::class.java.name to { ChargeTransitionMapper() },
+            BuildUtils::class.java.name to { buildUtils },
+            DynamicMaintenanceRepository::class.java.name to { dynamicMaintenanceRepository },
             RefreshManager::class.java.name to { RefreshManager() },
             UltimateHelper::class.java.name to { UltimateHelper() },
             "dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment>" to {

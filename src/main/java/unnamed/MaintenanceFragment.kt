@@ -37,38 +37,50 @@ import com.pelderio.myrui.buttons.MyrRoundedButton
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
 
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
 open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.FilterListener {
 
     private val pastItems = ArrayList<MaintenanceItem>()
     private val futureItems = ArrayList<MaintenanceItem>()
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var historyShown = false
+    @Inject
     lateinit var prefs: Prefs
     private lateinit var filterDialog: Dialog
+    @Inject
     override lateinit var wording: MutableMap<String, String>
     private lateinit var dynamicMaintenanceViewModel: DynamicMaintenanceViewModel
     private lateinit var carSelectionViewModel: CarSelectionViewModel
+    @Inject
     lateinit var buildUtils: BuildUtils
+    @Inject
     lateinit var ultimateHelper: UltimateHelper
+    @Inject
     lateinit var mileageConvector: MileageConvector
+    @Inject
     override lateinit var renaultSecurity: SecurityHelper
 
     private lateinit var staticMileageViewModel: StaticMileageViewModel
-    private lateinit var binding: MaintenanceBinding
+    private lateinit var binding: FragmentMaintenanceBinding
     private lateinit var futureAdapter: MaintenanceAdapter
     private lateinit var pastAdapter: MaintenanceAdapter
+    @Inject
     override lateinit var appCleaner: AppCleaner
     private lateinit var staticMaintenanceViewModel: StaticMaintenanceViewModel
     private lateinit var filterAdapter: FilterAdapter
+    @Inject
     override lateinit var konfig: Konfig
+    @Inject
     lateinit var remoteConfig: RemoteConfig
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that viewModelFactory, prefs and the other
         // injected fields are set before onCreateView reads them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
 
         super.onAttach(context)
     }
@@ -149,7 +161,7 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
         // The value is converted to kilometres before it is sent; the loader stays up and the
         // field stays disabled until a patch result arrives.
         val convertedKmValue = mileageConvector.convertToKilometerIfNeeded(newMileage)
-        staticMileageViewModel.patchMileage(convertedKmValue, true, prefs.vin)
+        staticMileageViewModel.patchMileage(convertedKmValue, true, prefs.getAccountId())
         showDialog(patching = true)
     }
 
@@ -287,7 +299,7 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
         futureAdapter.setData(futureItems)
         refreshMaintenanceData()
         filterAdapter.setElectric(car.isElectric)
-        modifyAnnualMileage(car.getAnnualMileage()?.toLong())
+        modifyAnnualMileage(car.annualMileage?.toLong())
     }
 
     private fun handleCarResource(carResource: Resource<Car>?) {
@@ -302,6 +314,7 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
                 modifyAnnualMileage()
                 showDialog(patching = false)
             }
+            else -> {}
         }
         refreshHistoryUI()
 

@@ -2,15 +2,12 @@ package unnamed
 
 import android.os.Looper
 import androidx.lifecycle.ViewModel
-import backend.BackendStandIn
 import com.accenture.myrenault.features.carstatus.ivi.model.RemoteAction
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
-import java.util.TimeZone
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -18,27 +15,13 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 const val THERMIC = "VF1THERMIC0000001"
 const val ELECTRIC = "VF1ELECTRIC000002"
 
 @RunWith(RobolectricTestRunner::class)
-class CarDataViewModelsTest {
-
-    private val app = RuntimeEnvironment.getApplication() as MainApplication
-    private val backend = BackendStandIn().apply {
-        startAt(app.konfig.getWiredTarget()!!.url)
-        app.prefs.putString(Prefs.ACCOUNT_ID, accountId)
-    }
-    private val timeZone = TimeZone.getDefault().also { TimeZone.setDefault(TimeZone.getTimeZone("UTC")) }
-
-    @After
-    fun stop() {
-        backend.stop()
-        TimeZone.setDefault(timeZone)
-    }
+class CarDataViewModelsTest : StandInTest() {
 
     private fun <T : ViewModel> model(type: Class<T>) = app.viewModelFactory.create(type)
 

@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
-import backend.BackendStandIn
 import com.accenture.myrenault.R
 import com.accenture.myrenault.features.accesspairing.PairingPresentationActivity
 import com.accenture.myrenault.features.batterystatus.GaugeProgressView
@@ -22,8 +21,6 @@ import com.accenture.myrenault.features.carstatus.myze.components.ButtonState
 import com.accenture.myrenault.features.deletevehicle.DeleteVehicleActivity
 import com.pelderio.myrui.pickerview.ScrollablePickerView
 import java.time.Duration
-import java.util.TimeZone
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,29 +28,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class CarStatusTabTest {
+class CarStatusTabTest : StandInTest() {
 
-    private val app = RuntimeEnvironment.getApplication() as MainApplication
-    private val backend = BackendStandIn().apply { startAt(app.konfig.getWiredTarget()!!.url) }
-    private val timeZone = TimeZone.getDefault().also { TimeZone.setDefault(TimeZone.getTimeZone("UTC")) }
     private lateinit var activity: MainActivity
-
-    @After
-    fun stop() {
-        backend.stop()
-        TimeZone.setDefault(timeZone)
-    }
 
     /**
      * The launcher with vin as the current car; waits until the tab has shown the car.
      */
     private fun launch(vin: String, account: String? = backend.accountId): CarStatusFragment {
-        account?.let { app.prefs.putString(Prefs.ACCOUNT_ID, it) }
+        app.prefs.putString(Prefs.ACCOUNT_ID, account)
         app.prefs.vin = vin
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<CarStatusFragment>().single()

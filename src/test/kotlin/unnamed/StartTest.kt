@@ -5,16 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.lifecycle.ViewModelProviders
-import backend.BackendStandIn
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -24,16 +21,9 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
-
-    private val app = RuntimeEnvironment.getApplication() as MainApplication
-    private val backend = BackendStandIn().apply { startAt(app.konfig.getWiredTarget()!!.url) }
-
-    @After
-    fun stop() = backend.stop()
+class StartTest : StandInTest() {
 
     private fun launch(): MainActivity {
-        app.prefs.putString(Prefs.ACCOUNT_ID, backend.accountId)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>

@@ -8,6 +8,10 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
+import backend.BackendStandIn
+import java.util.TimeZone
+import org.junit.After
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -49,4 +53,22 @@ fun MainApplication.switchOff(vararg flags: String) {
     val defaults = RemoteConfig::class.java.getDeclaredField("flags").apply { isAccessible = true }.get(RemoteConfig(this)) as Map<String, String>
     MainApplication::class.java.getDeclaredField("remoteConfig\$delegate").apply { isAccessible = true }
         .set(this, lazyOf(RemoteConfig(defaults - flags.toSet())))
+}
+
+/**
+ * A test against the stand-in backend, signed in to its account, with the device in UTC.
+ */
+abstract class StandInTest {
+    protected val app = RuntimeEnvironment.getApplication() as MainApplication
+    protected val backend = BackendStandIn().apply {
+        startAt(app.konfig.getWiredTarget()!!.url)
+        app.prefs.putString(Prefs.ACCOUNT_ID, accountId)
+    }
+    private val timeZone = TimeZone.getDefault().also { TimeZone.setDefault(TimeZone.getTimeZone("UTC")) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        TimeZone.setDefault(timeZone)
+    }
 }

@@ -4,6 +4,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.File
 import java.net.InetAddress
+import kotlin.random.Random
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -47,11 +48,30 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) : Dispatcher()
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.pathSegments
+        @Suppress("UNCHECKED_CAST")
+        val person = account["person"] as MutableMap<String, Any?>
+        if (path.drop(1) == listOf("persons", person["personId"])) return when (request.method) {
+            "GET" -> ok(person)
+            else -> ok(mapOf("id" to person["personId"])).also { person.putAll(body(request)) }
+        }
         if (path.size < 3 || path[1] != "accounts" || path[2] != accountId) return MockResponse().setResponseCode(404)
         val car = path.getOrNull(4)?.let { car(it) ?: return MockResponse().setResponseCode(404) }
         val vin = car?.get("vin") as String?
         return when (request.method + " " + path.drop(3).joinToString("/")) {
             "GET cars" -> ok(account["cars"])
+            "GET cars/$vin" -> ok(car)
+            "POST cars/$vin/pairing/code" -> ok(mapOf("code" to String.format("%06d", Random.nextInt(1_000_000)).also { status(vin!!)["pairingCode"] = it }))
+            "POST cars/$vin/pairing/otp" -> MockResponse().setResponseCode(
+                if (body(request)["code"] == status(vin!!)["pairingCode"]) 204.also { status(vin)["otpSent"] = true } else 400)
+            "POST cars/$vin/pairing/confirm" -> {
+                @Suppress("UNCHECKED_CAST")
+                val method = (car!!["connectivity"] as Map<String, Any?>?)?.get("pairingMethod")
+                // An IVI car is paired once the car got its code; a ZE car once the person has a phone.
+                if (method == "OTP" && status(vin!!)["otpSent"] == true || method == "ZE" && person["mobilePhone"] != null) {
+                    car["connected"] = true
+                    ok(car)
+                } else MockResponse().setResponseCode(409)
+            }
             "PATCH cars/$vin" -> {
                 car!!.putAll(body(request))
                 car["mileageDate"] = java.time.LocalDate.now().toString()

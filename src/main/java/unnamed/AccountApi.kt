@@ -4,11 +4,13 @@ import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.maintenancerepo.models.db.Contract
 import com.pelderio.maintenancerepo.models.db.DynamicMaintenance
 import com.pelderio.maintenancerepo.models.dto.ServiceHistoryResponse
+import com.pelderio.personrepo.models.GPerson
 import io.reactivex.Observable
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PATCH
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -36,4 +38,32 @@ interface AccountApi {
 
     @GET("accounts/{accountId}/cars/{vin}/static-maintenance")
     fun getStaticMaintenance(@Path("accountId") accountId: String?, @Path("vin") vin: String): Single<StaticMaintenance>
+
+    @GET("accounts/{accountId}/cars/{vin}")
+    fun getCar(@Path("accountId") accountId: String?, @Path("vin") vin: String): Single<Car>
+
+    /**
+     * A new pairing code for the car, which the car then expects.
+     */
+    @POST("accounts/{accountId}/cars/{vin}/pairing/code")
+    fun getPairingCode(@Path("accountId") accountId: String?, @Path("vin") vin: String): Single<PairingCode>
+
+    /**
+     * Sends the pairing code to the car, which shows it; an answer that isn't successful is refused.
+     */
+    @POST("accounts/{accountId}/cars/{vin}/pairing/otp")
+    fun sendOtpCode(@Path("accountId") accountId: String?, @Path("vin") vin: String, @Body code: PairingCode): Single<ApiResponse<Void>>
+
+    @POST("accounts/{accountId}/cars/{vin}/pairing/confirm")
+    fun confirmPairing(@Path("accountId") accountId: String?, @Path("vin") vin: String): Single<Car>
+
+    @GET("persons/{personId}")
+    fun getPerson(@Path("personId") personId: String): Single<GPerson>
+
+    @PATCH("persons/{personId}")
+    fun patchPerson(@Path("personId") personId: String, @Body fields: Map<String, String>): Single<PatchResponse>
 }
+
+data class PairingCode(val code: String)
+
+typealias ApiResponse<T> = retrofit2.Response<T>

@@ -2,6 +2,14 @@ package unnamed
 
 import android.app.Application
 import androidx.room.Room
+import com.accenture.myrenault.features.accesspairing.ivi.IviCheckStep2Fragment
+import com.accenture.myrenault.features.accesspairing.ivi.IviCheckStep3Fragment
+import com.accenture.myrenault.features.accesspairing.ivi.IviCheckStep4Fragment
+import com.accenture.myrenault.features.accesspairing.ivi.IviCheckStep5Fragment
+import com.accenture.myrenault.features.accesspairing.ivi.IviContractCheckFragment
+import com.accenture.myrenault.features.accesspairing.ivi.IviDataPrivacyFragment
+import com.accenture.myrenault.features.accesspairing.ze.AddNumberFragment
+import com.accenture.myrenault.features.accesspairing.ze.ZeCheckStep4Fragment
 import com.accenture.myrenault.ui.refresh.RefreshManager
 import com.bradeza.configurator.central.model.configuration.Konfig
 import com.squareup.moshi.Moshi
@@ -13,6 +21,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.HasAndroidInjector
 import java.util.Date
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -80,11 +89,21 @@ class MainApplication : Application(), HasAndroidInjector {
             DynamicMaintenanceRepository::class.java.name to { dynamicMaintenanceRepository },
             RefreshManager::class.java.name to { RefreshManager() },
             UltimateHelper::class.java.name to { UltimateHelper() },
-            "dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment>" to {
-                DispatchingAndroidInjector_Factory.newInstance<Fragment>(emptyMap(), emptyMap())
-            },
+            "dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment>" to { pairingStepInjector },
+            UserRepository::class.java.name to { userRepository },
             "androidx.lifecycle.ViewModelProvider\$Factory" to { viewModelFactory }
         ))
+    }
+
+    /**
+     * PairCheckActivity's fragment injector: the steps of its flows get their fields from the app.
+     */
+    private val pairingStepInjector by lazy {
+        val factory = Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<Any> { injector } }
+        DispatchingAndroidInjector_Factory.newInstance<Fragment>(listOf(IviContractCheckFragment::class.java, IviDataPrivacyFragment::class.java,
+            IviCheckStep2Fragment::class.java, IviCheckStep3Fragment::class.java, IviCheckStep4Fragment::class.java,
+            IviCheckStep5Fragment::class.java, AddNumberFragment::class.java, ZeCheckStep4Fragment::class.java).associateWith { factory },
+            emptyMap())
     }
 
     override fun androidInjector(): AndroidInjector<Any> = injector

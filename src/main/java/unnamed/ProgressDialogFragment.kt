@@ -27,3 +27,5 @@ class ProgressDialogFragment : DialogFragment() {
         }
     }
 }
+
+typealias LoadingDialog = ProgressDialogFragment

@@ -11,3 +11,5 @@ object SpannedTextUtils {
     @JvmStatic
     fun getSpannedFromString(text: String): Spanned = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
+
+fun fromHtml(text: String): Spanned = SpannedTextUtils.getSpannedFromString(text)

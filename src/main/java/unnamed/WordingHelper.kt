@@ -8,4 +8,4 @@ object WordingHelper {
     fun getOrKey(wording: Map<String, String>, key: String?): String = key?.let { wording[it] ?: it } ?: ""
 }
 
-fun Map<String, String>.getOrKey(key: String): String = WordingHelper.getOrKey(this, key)
+fun Map<String, String>.getOrKey(key: String?): String = WordingHelper.getOrKey(this, key)

@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import com.accenture.myrenault.R
 import com.accenture.myrenault.features.accesspairing.PairCheckActivity
@@ -15,25 +18,28 @@ import com.pelderio.shared.facades.Status
 import unnamed.ApiResponse
 import unnamed.AppCleaner
 import unnamed.BaseStepFragment
-import unnamed.LongParser
-import unnamed.Observer
+import javax.inject.Inject
 import unnamed.OtpViewModel
 import unnamed.Prefs
 import unnamed.RenaultSecurity
 import unnamed.SnackBarHelper
-import unnamed.ViewModelProvider.ViewModelFactory
-import unnamed.ViewModelProviders
 import unnamed.WordingHelper
+import unnamed.fromHtml
 import unnamed.screenView
 import unnamed.trackEvent
 
 class IviCheckStep3Fragment : BaseStepFragment() {
 
     lateinit var viewModel: OtpViewModel
+    @Inject
     lateinit var konfig: Konfig
+    @Inject
     lateinit var appCleaner: AppCleaner
+    @Inject
     lateinit var preferences: Prefs
-    lateinit var viewModelFactory: ViewModelFactory
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject
     lateinit var wording: Map<String, String>
 
     private val sendOtpObserver = Observer<Resource<ApiResponse<Void>>> {
@@ -86,7 +92,7 @@ class IviCheckStep3Fragment : BaseStepFragment() {
     }
 
     override fun initView() {
-        view!!.findViewById<TextView>(R.id.textInfo).text = LongParser.fromHtml(WordingHelper.getOrKey(wording, "pairing_ivi_code_info"))
+        view!!.findViewById<TextView>(R.id.textInfo).text = fromHtml(WordingHelper.getOrKey(wording, "pairing_ivi_code_info"))
         view!!.findViewById<TextView>(R.id.txv_ivi_warning).text = WordingHelper.getOrKey(wording, "pairing_ivi_code_warning")
         view!!.findViewById<TextView>(R.id.txv_ivi_example).text = WordingHelper.getOrKey(wording, "pairing_ivi_see_example")
         view!!.findViewById<MyrRoundedButton>(R.id.btn_ivi_display_code).text = WordingHelper.getOrKey(wording, "pairing_ivi_code_display")

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.accenture.myrenault.R
 import dagger.android.AndroidInjection
+import javax.inject.Inject
 import kotlinx.android.synthetic.main.ivi_process_data_privacy.*
 import unnamed.DataPrivacyResource
 import unnamed.ImagePagerAdapter
@@ -35,6 +36,7 @@ open class IviProcessDataPrivacyActivity : AppCompatActivity() {
 		get() = dataPrivacyResources
 
 	open lateinit var adapter: ImagePagerAdapter
+	@Inject
 	open lateinit var wording: Map<String, String>
 	//endregion
 

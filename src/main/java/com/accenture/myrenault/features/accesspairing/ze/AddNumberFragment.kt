@@ -11,6 +11,7 @@ import com.accenture.myrenault.features.accesspairing.PairCheckActivity
 import com.pelderio.personrepo.models.GPerson
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
+import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_ze_add_number.*
 import unnamed.AddNumberViewModel
 import unnamed.AppPreferences
@@ -27,8 +28,11 @@ class AddNumberFragment : BasePairingStepFragment() {
 	private var viewModel: AddNumberViewModel? = null
 	private var progressDialog: LoadingDialog? = null
 
+	@Inject
 	lateinit var wording: Map<String, String>
+	@Inject
 	lateinit var viewModelFactory: ViewModelProvider.Factory
+	@Inject
 	lateinit var prefs: AppPreferences
 	//endregion
 

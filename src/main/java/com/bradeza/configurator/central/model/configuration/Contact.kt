@@ -1,6 +1,6 @@
 package com.bradeza.configurator.central.model.configuration
 
 /**
- * Konfig section that no screen reads yet; Moshi skips its keys.
+ * How the user reaches the brand: the assistance phone number that the pairing check dials.
  */
-class Contact
+data class Contact(val assistancePhone: String? = null)

@@ -54,12 +54,32 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) : Dispatcher()
             "GET" -> ok(person)
             else -> ok(mapOf("id" to person["personId"])).also { person.putAll(body(request)) }
         }
+        if (path == listOf("wired", "quotation")) return MockResponse().setHeader("Content-Type", "text/html")
+            .setBody("<html><body><h1>Quotation</h1><form><input name=\"vin\"><button>Ask for a quotation</button></form></body></html>")
         if (path.size < 3 || path[1] != "accounts" || path[2] != accountId) return MockResponse().setResponseCode(404)
         val car = path.getOrNull(4)?.let { car(it) ?: return MockResponse().setResponseCode(404) }
         val vin = car?.get("vin") as String?
         return when (request.method + " " + path.drop(3).joinToString("/")) {
             "GET cars" -> ok(account["cars"])
+            "POST cars" -> {
+                @Suppress("UNCHECKED_CAST")
+                val cars = account["cars"] as MutableList<Map<String, Any?>>
+                // A new car of the account: a car with a multimedia system, not paired yet.
+                val added = mapOf("vin" to body(request)["vin"], "brand" to "RENAULT", "linkType" to "OWNER", "connected" to false,
+                    "connectivity" to mapOf("carGateway" to "GDC", "pairingMethod" to "OTP"))
+                cars += added
+                ok(added)
+            }
             "GET cars/$vin" -> ok(car)
+            "DELETE cars/$vin" -> MockResponse().setResponseCode(204).also { (account["cars"] as MutableList<*>).remove(car) }
+            "POST cars/$vin/pairing/disconnect" -> MockResponse().setResponseCode(204).also { car!!["connected"] = false }
+            "POST cars/$vin/actions/lock-unlock" -> {
+                @Suppress("UNCHECKED_CAST")
+                val action = (body(request)["attributes"] as Map<String, Any?>)["action"]
+                attributes(mapOf("locked" to (action == "lock"), "lastUpdateTime" to java.time.Instant.now().toString()).also { status(vin!!)["lock"] = it })
+            }
+            "POST cars/$vin/actions/horn-lights" -> MockResponse().setResponseCode(204).also { status(vin!!)["hornLights"] = java.time.Instant.now().toString() }
+            "GET cars/$vin/charging-schedule" -> attributes(status(vin!!)["chargingSchedule"])
             "POST cars/$vin/pairing/code" -> ok(mapOf("code" to String.format("%06d", Random.nextInt(1_000_000)).also { status(vin!!)["pairingCode"] = it }))
             "POST cars/$vin/pairing/otp" -> MockResponse().setResponseCode(
                 if (body(request)["code"] == status(vin!!)["pairingCode"]) 204.also { status(vin)["otpSent"] = true } else 400)

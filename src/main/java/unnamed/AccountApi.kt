@@ -5,9 +5,11 @@ import com.pelderio.maintenancerepo.models.db.Contract
 import com.pelderio.maintenancerepo.models.db.DynamicMaintenance
 import com.pelderio.maintenancerepo.models.dto.ServiceHistoryResponse
 import com.pelderio.personrepo.models.GPerson
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
@@ -38,6 +40,15 @@ interface AccountApi {
 
     @GET("accounts/{accountId}/cars/{vin}/static-maintenance")
     fun getStaticMaintenance(@Path("accountId") accountId: String?, @Path("vin") vin: String): Single<StaticMaintenance>
+
+    @POST("accounts/{accountId}/cars")
+    fun addCar(@Path("accountId") accountId: String?, @Body fields: Map<String, String>): Single<Car>
+
+    @DELETE("accounts/{accountId}/cars/{vin}")
+    fun deleteCar(@Path("accountId") accountId: String?, @Path("vin") vin: String): Completable
+
+    @POST("accounts/{accountId}/cars/{vin}/pairing/disconnect")
+    fun disconnectCar(@Path("accountId") accountId: String?, @Path("vin") vin: String): Completable
 
     @GET("accounts/{accountId}/cars/{vin}")
     fun getCar(@Path("accountId") accountId: String?, @Path("vin") vin: String): Single<Car>

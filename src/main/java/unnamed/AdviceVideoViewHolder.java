@@ -24,7 +24,7 @@ final class AdviceVideoViewHolder extends AdviceViewHolder {
      * The base constructor runs first, so question clicks are wired before these lookups. A field
      * is null if the layout lacks that id.
      */
-    AdviceVideoViewHolder(View view, AdviceClickListener listener) {
+    AdviceVideoViewHolder(View view, ExpandableListener listener) {
         super(view, listener);
 
         videoPlayButton = view.findViewById(R.id.btnYoutube_player);

@@ -15,9 +15,9 @@ class AdviceViewHolder extends RecyclerView.ViewHolder implements View.OnClickLi
     final TextView questionView;
     final TextView responseView;
 
-    final AdviceClickListener listener;
+    final ExpandableListener listener;
 
-    AdviceViewHolder(View view, AdviceClickListener listener) {
+    AdviceViewHolder(View view, ExpandableListener listener) {
         super(view);
 
         this.listener = listener;

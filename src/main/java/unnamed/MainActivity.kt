@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
@@ -48,8 +49,7 @@ class MainActivity : BaseActivity(), CarStatusListener {
             .subscribe { if (!it.vinNeedStored) prefs.vin = null })
     }
 
-    override fun onAddButtonClicked() {
-    }
+    override fun onAddButtonClicked() = startActivity(Intent(this, AddVehicleActivity::class.java))
 
     override fun onStart() {
         super.onStart()

@@ -82,6 +82,7 @@ class MainApplication : Application(), HasAndroidInjector {
             AppCleaner::class.java.name to { appCleaner },
             RenaultSecurity::class.java.name to { renaultSecurity },
             KamereonRepository::class.java.name to { kamereonRepository },
+            VehicleActionService::class.java.name to { vehicleActionService },
             HvacTimerRepository::class.java.name to { hvacTimerRepository },
             MileageConverter::class.java.name to { mileageConverter },
             ChargeTransitionMapper::class.java.name to { ChargeTransitionMapper() },

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Completable
 import io.reactivex.Single
 import renault.glue.kamareon.models.Kamereon2Resource
 import renault.glue.kamareon.models.hvac.HvacStartData
@@ -29,4 +30,23 @@ interface VehicleActionService {
 
     @POST("accounts/{accountId}/cars/{vin}/actions/hvac-start")
     fun startHvac(@Path("accountId") accountId: String?, @Path("vin") vin: String, @Body start: Kamereon2Resource<HvacStartData>): Single<Kamereon2Resource<HvacStartData>>
+
+    @POST("accounts/{accountId}/cars/{vin}/actions/lock-unlock")
+    fun lockUnlock(@Path("accountId") accountId: String?, @Path("vin") vin: String, @Body action: Kamereon2Resource<CarAction>): Single<Kamereon2Resource<LockStatus>>
+
+    @POST("accounts/{accountId}/cars/{vin}/actions/horn-lights")
+    fun hornLights(@Path("accountId") accountId: String?, @Path("vin") vin: String, @Body action: Kamereon2Resource<CarAction>): Completable
+
+    @GET("accounts/{accountId}/cars/{vin}/charging-schedule")
+    fun getChargingSchedule(@Path("accountId") accountId: String?, @Path("vin") vin: String): Single<Kamereon2Resource<ChargingSchedule>>
 }
+
+/**
+ * A remote action for the car: "lock", "unlock", "horn_lights".
+ */
+data class CarAction(val action: String)
+
+/**
+ * The days on which the car charges, by day name ("monday"), each with its start and duration.
+ */
+data class ChargingSchedule(val calendar: Map<String, ChargeDay> = emptyMap())

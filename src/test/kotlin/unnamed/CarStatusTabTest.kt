@@ -26,7 +26,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -41,8 +40,7 @@ class CarStatusTabTest : StandInTest() {
      */
     private fun launch(vin: String, account: String? = backend.accountId): CarStatusFragment {
         app.prefs.putString(Prefs.ACCOUNT_ID, account)
-        app.prefs.vin = vin
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = launchMain(vin)
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<CarStatusFragment>().single()
         awaitUntil { tab.view?.findViewById<View>(R.id.progressBar)?.visibility == View.GONE }
         return tab

@@ -11,6 +11,8 @@ import com.pelderio.shared.facades.Status
 import backend.BackendStandIn
 import java.util.TimeZone
 import org.junit.After
+import androidx.lifecycle.ViewModelProviders
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -65,6 +67,16 @@ abstract class StandInTest {
         app.prefs.putString(Prefs.ACCOUNT_ID, accountId)
     }
     private val timeZone = TimeZone.getDefault().also { TimeZone.setDefault(TimeZone.getTimeZone("UTC")) }
+
+    /**
+     * The launcher with vin as the current car, once the car is loaded.
+     */
+    protected fun launchMain(vin: String): MainActivity {
+        app.prefs.vin = vin
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+            awaitLoaded(ViewModelProviders.of(it, app.viewModelFactory).get(CarSelectionViewModel::class.java).currentVehicle)
+        }
+    }
 
     @After
     fun stop() {

@@ -43,10 +43,6 @@ public class PagerIndicator extends LinearLayout implements ViewPager.OnPageChan
         draw();
     }
 
-    public int getSelectedPage() {
-        return selectedPage;
-    }
-
     private void draw() {
         removeAllViews();
         int size = (int) (8 * getResources().getDisplayMetrics().density);

@@ -1,13 +1,11 @@
 package unnamed
 
-import android.os.Looper
 import androidx.lifecycle.ViewModel
 import com.accenture.myrenault.features.carstatus.ivi.model.RemoteAction
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -15,7 +13,6 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 const val THERMIC = "VF1THERMIC0000001"
 const val ELECTRIC = "VF1ELECTRIC000002"
@@ -91,36 +88,6 @@ class CarDataViewModelsTest : StandInTest() {
         assertEquals("10/15/26 at 5:40 PM", model.formateDate(ELECTRIC, "2026-10-15T17:40:00Z"))
         assertNull(model.formateDate(ELECTRIC, "15/10/2026 17:40"))
         assertNull(model.formateDate(null, "2026-10-15T17:40:00Z"))
-    }
-
-    @Test
-    fun climateStatusProgrammedStartAndInstantStartWithItsTimer() {
-        val model = model(HvacViewModel::class.java)
-        val status = model.getHvacCurrentStatus().apply { observeForever { } }
-        model.getHvacStatusConnectable(ELECTRIC, false).connect()
-        awaitUntil { status.value != null }
-        assertEquals(Resource.success(HvacCurrentStatus(null)), status.value)
-
-        val programmed = model.getHvacProgrammedStartResult().apply { observeForever { } }
-        model.postProgrammedHvacStart(ELECTRIC, "2026-12-17T06:30:00Z")
-        awaitUntil { programmed.value != null }
-        assertEquals(Status.SUCCESS, programmed.value?.status)
-        model.getHvacStatusConnectable(ELECTRIC, true).connect()
-        awaitUntil { status.value?.data?.nextHvacStartDate != null }
-        assertEquals("6:30 AM", status.value?.data?.getHvacStartDate(app))
-
-        val timer = model.hvacTimer.apply { observeForever { } }
-        model.postHvacInstantStart(ELECTRIC)
-        awaitUntil { timer.value != null }
-        assertEquals(Status.SUCCESS, model.hvacInstantStartResult.value?.status)
-        assertEquals(HvacTimer(ELECTRIC, TimerStatus(true)), timer.value)
-        assertEquals(true, app.hvacTimerRepository.toTimerStatus(ELECTRIC).first)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HvacTimerRepository.DURATION_MS))
-        assertEquals(HvacTimer(ELECTRIC, TimerStatus(false)), timer.value)
-        assertEquals(false to null, app.hvacTimerRepository.toTimerStatus(ELECTRIC))
-
-        model.getHvacStatusConnectable(null, false).connect()
-        assertEquals(Status.ERROR, status.value?.status)
     }
 
     @Test

@@ -52,6 +52,12 @@ class CarStatusTabTest : StandInTest() {
 
     private fun Fragment.shown(id: Int) = requireView().findViewById<View>(id).visibility == View.VISIBLE
 
+    @Suppress("UNCHECKED_CAST")
+    private fun carStatus(vin: String) = (backend.account["carStatus"] as MutableMap<String, MutableMap<String, Any?>>)[vin]!!
+
+    private fun swipe(tab: CarStatusFragment) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        .get(tab.requireView().findViewById(R.id.swipeRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
     private fun refreshing(tab: CarStatusFragment) = tab.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing
 
     @Test
@@ -64,6 +70,13 @@ class CarStatusTabTest : StandInTest() {
         assertEquals("Set your PIN code", tab.requireView().findViewById<View>(R.id.initPinRow).findViewById<TextView>(R.id.rowTitle).text)
         awaitUntil { !refreshing(tab) }
         assertEquals("Locked", tab.header()!!.text(R.id.lockedUnlockedStatusTV))
+        assertEquals("Last update: 11/2/26 at 8:30 AM", tab.header()!!.text(R.id.carData))
+
+        // A swipe refreshes even what was just fetched.
+        (carStatus(THERMIC))["lock"] = mapOf("locked" to false, "lastUpdateTime" to "2026-12-01T10:00:00Z")
+        swipe(tab)
+        awaitUntil { tab.header()!!.text(R.id.lockedUnlockedStatusTV) == "Unlocked" }
+        assertEquals("Last update: 12/1/26 at 10:00 AM", tab.header()!!.text(R.id.carData))
 
         tab.requireView().findViewById<View>(R.id.removeVehicleButton).performClick()
         val delete = shadowOf(activity).nextStartedActivityForResult
@@ -130,10 +143,6 @@ class CarStatusTabTest : StandInTest() {
             it.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview).adapter!!.itemCount })
         awaitUntil { header.text(R.id.lockedUnlockedStatusTV) == "Unknown" }
         assertEquals("Last update:  unavailable", header.text(R.id.carData))
-
-        EventBus.publish(LockStatusEvent(THERMIC, false, "2026-12-01T10:00:00Z"))
-        awaitUntil { header.text(R.id.lockedUnlockedStatusTV) == "Unlocked" }
-        assertEquals("Last update: 12/1/26 at 10:00 AM", header.text(R.id.carData))
     }
 
     @Test
@@ -159,6 +168,7 @@ class CarStatusTabTest : StandInTest() {
         awaitUntil { header.requireView().findViewById<ViewPager>(R.id.viewpager).adapter!!.count == 2 }
         assertEquals(64f, header.requireView().findViewById<GaugeProgressView>(R.id.gaugeprog).progress)
         assertEquals("Plugged in", header.text(R.id.tv_plug))
+        assertEquals("Last update:  10/15/26 at 5:40 PM", header.text(R.id.carData))
         assertEquals(View.VISIBLE, header.requireView().findViewById<View>(R.id.indicator).visibility)
         awaitUntil { header.text(R.id.tv_subtitle_mileage) == "18,320 km" }
 
@@ -173,7 +183,8 @@ class CarStatusTabTest : StandInTest() {
 
     @Test
     fun climateCardShowsItsStatusAndProgramsAStart() {
-        val card = launch(ELECTRIC).childFragmentManager.findFragmentById(R.id.hvacContainer)!!
+        val tab = launch(ELECTRIC)
+        val card = tab.childFragmentManager.findFragmentById(R.id.hvacContainer)!!
         awaitUntil { card.text(R.id.tvStatusValue) == "No climate control programmed" }
         card.requireView().findViewById<View>(R.id.programButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -182,7 +193,11 @@ class CarStatusTabTest : StandInTest() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Climate control programmed for 7:05 AM", card.text(R.id.tvStatusValue))
-        awaitUntil { (backend.account["carStatus"] as Map<*, *>).let { (it[ELECTRIC] as Map<*, *>)["hvac"] as Map<*, *> }["nextHvacStartDate"] != null }
+        awaitUntil { (carStatus(ELECTRIC)["hvac"] as Map<*, *>)["nextHvacStartDate"] != null }
+        swipe(tab)
+        awaitUntil { card.text(R.id.tvStatusValue) == "Retrieving data..." }
+        awaitUntil { card.text(R.id.tvStatusValue) != "Retrieving data..." }
+        assertEquals("the car API's programmed start, read back", "Climate control programmed for 7:05 AM", card.text(R.id.tvStatusValue))
     }
 
     private fun findPicker(view: View): TimePicker? = when (view) {

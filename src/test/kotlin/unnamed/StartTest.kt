@@ -4,10 +4,14 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProviders
+import androidx.viewpager.widget.ViewPager
+import com.accenture.myrenault.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,14 +43,26 @@ class StartTest : StandInTest() {
         assertEquals("VF1THERMIC0000001", current.value?.data?.vin)
         assertEquals("VF1THERMIC0000001", app.prefs.vin)
 
-        val screen = texts(activity.window.decorView)
-        println("Texts on screen: $screen")
         println("Current car: ${current.value?.data}")
+        val pager = activity.findViewById<ViewPager>(R.id.pager)
+        awaitUntil { "Locked" in texts(pager.getChildAt(0)) }
+        assertEquals(listOf("Clio", "Locked", "42,150 km"), show(activity, pager.getChildAt(0), "start").take(3))
+
+        // The second tab: the car's upcoming maintenance, after today's reference row.
+        pager.setCurrentItem(1, false)
+        awaitUntil { "Timing belt" in texts(pager.getChildAt(1)) }
+        assertTrue("Oil change\nBrake check" in show(activity, pager.getChildAt(1), "start-maintenance"))
+    }
+
+    /**
+     * Prints the texts of the tab shown and saves the screen as target/<name>.png.
+     */
+    private fun show(activity: Activity, tab: View, name: String): List<String> {
         val root = activity.window.decorView
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(shot))
-        File("target/start.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        assertEquals(listOf("Car companion", "Clio", "Locked", "42,150 km"), screen.take(4))
+        File("target/$name.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return texts(tab).also { println("Texts on screen ($name.png): $it") }
     }
 
     @Test

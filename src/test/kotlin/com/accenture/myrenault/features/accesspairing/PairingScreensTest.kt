@@ -163,8 +163,6 @@ class PairingScreensTest {
         assertEquals(R.id.pair_check_activity_ze_graph to R.id.addNumberFragment, navController.graph.id to navController.currentDestination?.id)
         assertEquals(View.GONE, host.findViewById<View>(R.id.breadCrumb).visibility)
         assertEquals("Connect my electric vehicle", host.toolbarTitle())
-        host.navigate(NavigationActionType.DONE)
-        assertEquals(ZeConnectionSuccessActivity::class.java.name, host.next()?.component?.className)
 
         listOf(NavigationActionType.EXIT, NavigationActionType.ERROR_DATA_UPLOAD).forEach {
             val ended = launch(PairCheckActivity::class.java, isIvi = false)

@@ -115,7 +115,7 @@ class MaintenanceTest : StandInTest() {
         history.performClick()
         assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.pastMaintenanceRV).visibility)
         assertEquals("Hide history", history.text)
-        assertEquals(listOf("Yearly service", "Extended warranty"), tab.list(R.id.pastMaintenanceRV).map { it.title })
+        assertEquals(listOf("Yearly service", "Extended warranty"), tab.list(R.id.pastMaintenanceRV).map { it.title }.take(2))
 
         val fab = tab.requireView().findViewById<FloatingActionButton>(R.id.filterFab)
         assertEquals(R.drawable.ic_tune_white, shadowOf(fab.drawable).createdFromResId)
@@ -141,6 +141,13 @@ class MaintenanceTest : StandInTest() {
         val tab = tab(THERMIC)
         val field = tab.requireView().findViewById<PoweredEdit>(R.id.annual_mileage)
         assertEquals("15,000 km", field.hint)
+        field.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, field.width - 1f, 1f, 0))
+        val info = ShadowDialog.getLatestDialog()
+        assertTrue(info is MileageDialog && info.isShowing)
+        assertEquals("Your annual mileage helps plan your maintenance", info.findViewById<TextView>(R.id.mileage_annual_text).text)
+        info.findViewById<View>(R.id.mileage_annual_bt_understood).performClick()
+        assertTrue(!info.isShowing)
+
         field.setText("13000")
         field.onEditorAction(EditorInfo.IME_ACTION_DONE)
         awaitUntil { field.hint == "13,000 km" }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.EditText
+import android.widget.TextView
 import com.accenture.myrenault.R
 import com.accenture.myrenault.features.accesspairing.PairingPresentationActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -29,7 +30,7 @@ class AddVehicleActivity : BaseActivity() {
 
     override fun bindView() {
         super.bindView()
-        findViewById<android.widget.TextView>(R.id.add_car_validate).setOnClickListener {
+        findViewById<TextView>(R.id.add_car_validate).setOnClickListener {
             val vin = findViewById<EditText>(R.id.add_car_vin).text.toString().trim().uppercase()
             disposables.add(accountApi.addCar(prefs.getAccountId(), mapOf("vin" to vin))
                 .doOnSuccess { database.carDao().insertAll(listOf(it)) }

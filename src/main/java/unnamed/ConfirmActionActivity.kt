@@ -3,9 +3,7 @@ package unnamed
 import android.widget.TextView
 import com.accenture.myrenault.R
 import io.reactivex.Completable
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 
 /**
  * A screen that asks the user to confirm one action on the backend; once done it closes with
@@ -34,7 +32,7 @@ abstract class ConfirmActionActivity : BaseActivity() {
         super.bindView()
         findViewById<TextView>(R.id.confirm_message).text = WordingHelper.getOrKey(wording, messageKey)
         findViewById<TextView>(R.id.confirm_button).apply { text = WordingHelper.getOrKey(wording, confirmKey) }.setOnClickListener {
-            disposables.add(action().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            disposables.add(action().compose(RxSchedulers.applySchedulersCompletable())
                 .subscribe(::onDone) { SnackBarHelper.showErrorBanner(findViewById(R.id.confirm_message), WordingHelper.getOrKey(wording, "banner_title_oups")) })
         }
     }

@@ -2,8 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.text.format.DateFormat
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 /**
  * An electric car's climate as the car API reports it: the next programmed start (UTC), if any.
@@ -14,6 +12,6 @@ data class HvacCurrentStatus(val nextHvacStartDate: String? = null) {
      * The next programmed start as the user's clock shows it; null when it can't be read.
      */
     fun getHvacStartDate(context: Context): String? = nextHvacStartDate?.let { UserTimeFormatter.getLocalCalendar(it) }?.let {
-        UserTimeFormatter.getUserFormatTime(DateFormat.is24HourFormat(context), SimpleDateFormat("HHmm", Locale.US).format(it.time), "HHmm")
+        UserTimeFormatter.userTime(DateFormat.is24HourFormat(context), it.time)
     }
 }

@@ -2,40 +2,15 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.personrepo.models.GPerson
 import com.pelderio.shared.facades.Resource
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-
-/**
- * Runs the pairing screens' backend calls; each result goes to a LiveData as a Resource.
- */
-abstract class PairingViewModel : ViewModel() {
-
-    @Inject
-    lateinit var accountApi: AccountApi
-
-    @Inject
-    lateinit var prefs: Prefs
-
-    private val disposables = CompositeDisposable()
-
-    protected fun <T> Single<T>.into(target: MutableLiveData<Resource<T>>): MutableLiveData<Resource<T>> {
-        disposables.add(compose(RxSchedulers.applySchedulersSingle())
-            .subscribe({ target.value = Resource.success(it) }, { target.value = Resource.error(it) }))
-        return target
-    }
-
-    override fun onCleared() = disposables.dispose()
-}
 
 /**
  * Sends the stored pairing code to the current car.
  */
-class OtpViewModel : PairingViewModel() {
+class OtpViewModel : AccountViewModel() {
 
     val sendOtpCodeResult = MutableLiveData<Resource<ApiResponse<Void>>>()
 
@@ -47,7 +22,7 @@ class OtpViewModel : PairingViewModel() {
 /**
  * The car again, as the backend has it now (its data privacy mode).
  */
-class DataPrivacyViewModel : PairingViewModel() {
+class DataPrivacyViewModel : AccountViewModel() {
 
     val carData = MutableLiveData<Resource<Car>>()
 
@@ -60,7 +35,7 @@ class DataPrivacyViewModel : PairingViewModel() {
 /**
  * The person's mobile phone number, read and changed.
  */
-class AddNumberViewModel : PairingViewModel() {
+class AddNumberViewModel : AccountViewModel() {
 
     @Inject
     lateinit var userRepository: UserRepository

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.CompletableTransformer
 import io.reactivex.ObservableTransformer
 import io.reactivex.SingleTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,4 +18,8 @@ object RxSchedulers {
     @JvmStatic
     fun <T> applySchedulersSingle(): SingleTransformer<T, T> =
         SingleTransformer { it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
+
+    @JvmStatic
+    fun applySchedulersCompletable(): CompletableTransformer =
+        CompletableTransformer { it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 }

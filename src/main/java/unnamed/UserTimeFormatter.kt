@@ -3,6 +3,7 @@ package unnamed
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
@@ -26,10 +27,15 @@ object UserTimeFormatter {
      * time, read with pattern, as the user's clock shows it ("07:05" or "7:05 AM").
      */
     @JvmStatic
-    fun getUserFormatTime(is24HourFormat: Boolean, time: String, pattern: String): String {
-        val parsed = SimpleDateFormat(pattern, Locale.US).parse(time)!!
-        return SimpleDateFormat(if (is24HourFormat) "HH:mm" else "h:mm a", Locale.getDefault()).format(parsed)
-    }
+    fun getUserFormatTime(is24HourFormat: Boolean, time: String, pattern: String): String =
+        userTime(is24HourFormat, SimpleDateFormat(pattern, Locale.US).parse(time)!!)
+
+    /**
+     * The time of day of date as the user's clock shows it.
+     */
+    @JvmStatic
+    fun userTime(is24HourFormat: Boolean, date: Date): String =
+        SimpleDateFormat(if (is24HourFormat) "HH:mm" else "h:mm a", Locale.getDefault()).format(date)
 
     /**
      * A car API timestamp as "<date> <at> <time>" in the device's time zone; null when unreadable.

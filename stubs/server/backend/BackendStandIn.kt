@@ -76,7 +76,7 @@ class BackendStandIn(seed: File = File("stubs/server/seed.json")) : Dispatcher()
             "POST cars/$vin/actions/lock-unlock" -> {
                 @Suppress("UNCHECKED_CAST")
                 val action = (body(request)["attributes"] as Map<String, Any?>)["action"]
-                attributes(mapOf("locked" to (action == "lock"), "lastUpdateTime" to java.time.Instant.now().toString()).also { status(vin!!)["lock"] = it })
+                attributes(mapOf("locked" to (action == "lock"), "lastUpdateTime" to java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()).also { status(vin!!)["lock"] = it })
             }
             "POST cars/$vin/actions/horn-lights" -> MockResponse().setResponseCode(204).also { status(vin!!)["hornLights"] = java.time.Instant.now().toString() }
             "GET cars/$vin/charging-schedule" -> attributes(status(vin!!)["chargingSchedule"])

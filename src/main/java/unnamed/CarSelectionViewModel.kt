@@ -9,7 +9,8 @@ import javax.inject.Inject
 
 /**
  * The current car: the account's car whose VIN Prefs holds, else its first car. The account's cars
- * are fetched from the backend and kept in the cars table; the chosen VIN is stored.
+ * are fetched from the backend and kept in the cars table; the chosen VIN and its kind are stored.
+ * The first value is the outcome (the tab keeps its spinner until then).
  */
 class CarSelectionViewModel : ViewModel() {
 
@@ -30,7 +31,6 @@ class CarSelectionViewModel : ViewModel() {
     val currentVehicle: MutableLiveData<Resource<Car>> by lazy { MutableLiveData<Resource<Car>>().also { load(it) } }
 
     private fun load(target: MutableLiveData<Resource<Car>>) {
-        target.value = Resource.loading()
         disposables.add(accountApi.getCars(prefs.getAccountId())
             .map { cars ->
                 database.carDao().insertAll(cars)
@@ -39,6 +39,7 @@ class CarSelectionViewModel : ViewModel() {
             .compose(RxSchedulers.applySchedulersSingle())
             .subscribe({ car ->
                 prefs.vin = car.vin
+                prefs.putBoolean("IS_ELECTRIC", car.isElectric)
                 carListCache.currentCar = car
                 target.value = Resource.success(car)
             }, { target.value = Resource.error(it) }))

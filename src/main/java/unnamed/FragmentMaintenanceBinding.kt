@@ -1,8 +1,8 @@
 package unnamed
 
 import android.view.View
-import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
  * Binding of the maintenance tab; historyEnabled shows the history button.
  */
 class FragmentMaintenanceBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
-    val scrollView: ScrollView = root.findViewById(R.id.scrollView)
+    val scrollView: NestedScrollView = root.findViewById(R.id.scrollView)
     val futureMaintenanceRV: RecyclerView = root.findViewById(R.id.futureMaintenanceRV)
     val pastMaintenanceRV: RecyclerView = root.findViewById(R.id.pastMaintenanceRV)
     val buttonHistoryMaintenance: TextView = root.findViewById(R.id.buttonHistoryMaintenance)

@@ -24,9 +24,9 @@ class MileageDialogManager(
     }
 
     fun hideProgressDialogFragment() {
-        // Hiding when the dialog is not visible is a no-op, so hide may be called without a prior
-        // show.
-        if (progressDialog.isVisible)
+        // Hiding when the dialog is not shown is a no-op, so hide may be called without a prior
+        // show. (isVisible would wait for the dialog's first frame, which a quick answer beats.)
+        if (progressDialog.isAdded)
             progressDialog.dismiss()
     }
 

@@ -160,6 +160,7 @@ class CarStatusTabTest : StandInTest() {
         awaitUntil { banner(activity) != null }
         assertEquals("Your vehicle has been updated", banner(activity))
         assertEquals("43,000 km", header.text(R.id.mileageStatusTV))
+        assertEquals("the spinner closes", null, activity.supportFragmentManager.findFragmentByTag("progress"))
     }
 
     @Test

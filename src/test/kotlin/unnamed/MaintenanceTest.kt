@@ -110,6 +110,7 @@ class MaintenanceTest : StandInTest() {
         val future = tab.list(R.id.futureMaintenanceRV)
         assertEquals(DataType.REFERENCE, future.first().dataType)
         assertEquals(listOf("Oil change\nBrake check", "Timing belt"), future.filter { it.dataType == DataType.MAINTENANCE }.map { it.subtitle })
+        assertEquals("every row is laid out", future.size, tab.requireView().findViewById<RecyclerView>(R.id.futureMaintenanceRV).childCount)
         val history = tab.requireView().findViewById<TextView>(R.id.buttonHistoryMaintenance)
         assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.pastMaintenanceRV).visibility)
         history.performClick()
@@ -131,6 +132,7 @@ class MaintenanceTest : StandInTest() {
     @Test
     fun noHistoryPostsItsMessage() {
         val tab = tab(ELECTRIC)
+        assertTrue("the loader and filters take the electric colours", app.prefs.getBoolean("IS_ELECTRIC"))
         tab.requireView().findViewById<View>(R.id.buttonHistoryMaintenance).performClick()
         assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.pastMaintenanceRV).visibility)
         assertEquals("No maintenance history for this vehicle", banner(activity))

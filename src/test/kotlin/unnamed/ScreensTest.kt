@@ -21,6 +21,7 @@ import com.pelderio.kamereonui.features.battery.history.ChargeHistoryActivity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +117,7 @@ class ScreensTest : StandInTest() {
         confirm(lock)
         awaitUntil { main.findViewById<TextView>(R.id.lockedUnlockedStatusTV).text == "Unlocked" }
         assertEquals("Unlocked", main.findViewById<TextView>(R.id.lockedUnlockedStatusTV).text)
+        assertFalse("a readable lock time", main.findViewById<TextView>(R.id.carData).text.contains("unavailable"))
 
         val horn = tap<HornLightPageActivity>(main, carousel.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.imgItem))
         horn.findViewById<View>(R.id.confirm_button).performClick()

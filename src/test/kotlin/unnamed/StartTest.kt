@@ -8,7 +8,10 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.accenture.myrenault.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,7 +34,13 @@ class StartTest : StandInTest() {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
+        // The backend answers once the screen is laid out, as a slow one would.
+        val answer = CountDownLatch(1)
+        RxJavaPlugins.setIoSchedulerHandler { io -> Schedulers.from { task -> io.scheduleDirect { answer.await(); task.run() } } }
         return (Robolectric.buildActivity(type, intent).setup().get() as MainActivity).also {
+            RxJavaPlugins.reset()
+            assertEquals("the spinner until the car is there", View.VISIBLE, it.findViewById<View>(R.id.progressBar).visibility)
+            answer.countDown()
             awaitLoaded(ViewModelProviders.of(it, app.viewModelFactory).get(CarSelectionViewModel::class.java).currentVehicle)
         }
     }
@@ -42,6 +51,7 @@ class StartTest : StandInTest() {
         val current = ViewModelProviders.of(activity, app.viewModelFactory).get(CarSelectionViewModel::class.java).currentVehicle
         assertEquals("VF1THERMIC0000001", current.value?.data?.vin)
         assertEquals("VF1THERMIC0000001", app.prefs.vin)
+        assertNull("no banner while the car loads", banner(activity))
 
         println("Current car: ${current.value?.data}")
         val pager = activity.findViewById<ViewPager>(R.id.pager)

@@ -27,7 +27,7 @@ fun awaitUntil(done: () -> Boolean) {
     }
 }
 
-fun awaitLoaded(resource: LiveData<out Resource<*>>) = awaitUntil { resource.value?.status != Status.LOADING }
+fun awaitLoaded(resource: LiveData<out Resource<*>>) = awaitUntil { resource.value.let { it != null && it.status != Status.LOADING } }
 
 /**
  * The texts that view and its children show.

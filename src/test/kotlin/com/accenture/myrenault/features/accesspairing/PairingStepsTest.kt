@@ -84,10 +84,11 @@ class PairingStepsTest : StandInTest() {
         shown(R.id.step_continue)
         assertEquals("Your pairing code is ready", text(R.id.step_title))
         click(R.id.step_continue)
+        assertEquals("Your vehicle's multimedia system will show your pairing code", text(R.id.textInfo))
         click(R.id.btn_ivi_display_code)
         awaitUntil { destination() == R.id.iviCheckStep4Fragment }
         shown(R.id.step_continue)
-        assertEquals("I entered the code", text(R.id.step_continue))
+        assertEquals("Check that your vehicle's multimedia system shows the pairing code and accept it there.", text(R.id.step_message))
         click(R.id.step_continue)
         shown(R.id.step_continue)
         assertEquals("Your vehicle is connected", text(R.id.step_title))

@@ -25,7 +25,7 @@ class IviCheckStep2Fragment : BaseStepFragment() {
 }
 
 /**
- * Step 4: the user enters the code shown in the car into it, and says so.
+ * Step 4: the car shows the code that step 3 sent; the user accepts it there, and says so.
  */
 class IviCheckStep4Fragment : BaseStepFragment() {
 

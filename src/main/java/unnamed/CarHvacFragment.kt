@@ -208,9 +208,9 @@ class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Refresha
     }
 
     private fun handleHvacProgramStartResource(resource: Resource2<Kamereon2Resource<HvacStartData>>?) {
-        // A null resource changes nothing. Any other status than SUCCESS, LOADING included, resets
-        // the label to "not programmed".
-        if (resource != null && resource.status != Status.SUCCESS) {
+        // A null resource changes nothing. An ERROR resets the label to "not programmed"; SUCCESS and
+        // LOADING keep the time shown.
+        if (resource != null && resource.status == Status.ERROR) {
             binding.tvStatusValue.text =
                 WordingHelper.getOrKey(wording, "climate_ze_not_programmed")
             // The error is only displayed while the fragment still has a view.

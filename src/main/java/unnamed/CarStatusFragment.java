@@ -132,7 +132,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
         ViewModelProvider viewModelProvider = ViewModelProviders.of(requireActivity(), viewModelFactory);
         carViewModel = viewModelProvider.get(CarViewModel.class);
         viewModelProvider.get(CarSelectionViewModel.class).getCurrentVehicle()
-                .observe(this, this::handleCarResource);
+                .observe(getViewLifecycleOwner(), this::handleCarResource);
     }
 
     /**
@@ -232,9 +232,9 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
                 binding.swipeRefresh.setColorSchemeResources(car.electric ?
                         com.pelderio.shared.R.color.colorZe : com.pelderio.shared.R.color.colorRenault);
 
-                // The spinner starts at once for paired cars. onRefreshEnded or onRefreshCancelled
-                // turns it off.
-                if (isTcuSyncOk || isOtpSyncOk)
+                // The spinner starts at once for paired cars when the refresh below runs.
+                // onRefreshEnded or onRefreshCancelled turns it off.
+                if ((isTcuSyncOk || isOtpSyncOk) && !TextUtils.isEmpty(userData.getString("WIRED_ACCOUNT_ID")))
                     binding.swipeRefresh.setRefreshing(true);
 
                 boolean isZe = car.hasZeServices();

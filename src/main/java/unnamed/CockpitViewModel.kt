@@ -78,6 +78,6 @@ class CockpitViewModel : BaseObservable() {
                 wording["carpage_fuel"],
                 wording["carpage_fuel_autonomy"]
                         ?.replace("\${autonomy}", autonomy)
-                        ?.replace("\${mileageUnit}", "Km"))
+                        ?.replace("\${mileageUnit}", mileageUnit))
     }
 }

@@ -20,13 +20,25 @@ class FragmentListPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         notifyDataSetChanged()
     }
 
+    /**
+     * How many times the list was cleared; it gives the fragments added since then their own ids.
+     */
+    private var clears = 0L
+
     fun clearAll() {
         fragments.clear()
+        clears++
         notifyDataSetChanged()
     }
 
     override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getCount(): Int = fragments.size
+
+    // A fragment no longer in the list is dropped, and a fragment added at a cleared position gets
+    // a new id, so it is shown instead of the one it replaces.
+    override fun getItemPosition(item: Any): Int = fragments.indexOf(item).let { if (it < 0) POSITION_NONE else it }
+
+    override fun getItemId(position: Int): Long = (clears shl 32) + position
 
 }

@@ -170,6 +170,7 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
         if (car != null) {
             val mileage = car.annualMileage
             modifyAnnualMileage(mileage?.toLong())
+            showDialog(patching = false)
             showSnackBar("update_car_banner_success_subtitle", false)
         } else {
             modifyAnnualMileage()
@@ -337,7 +338,7 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
 
     private fun observeData() {
         // mileage result.
-        staticMileageViewModel.patchMileageResult.observe(this, Observer { mileageResource ->
+        staticMileageViewModel.patchMileageResult.observe(viewLifecycleOwner, Observer { mileageResource ->
             when (mileageResource?.status) {
                 Status.SUCCESS -> handleData(mileageResource)
                 Status.ERROR -> handleError(mileageResource.throwable)
@@ -350,10 +351,10 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
             }
         })
         // car result
-        carSelectionViewModel.currentVehicle.observe(this, Observer { carResource -> handleCarResource(carResource) })
+        carSelectionViewModel.currentVehicle.observe(viewLifecycleOwner, Observer { carResource -> handleCarResource(carResource) })
 
         // maintenance dynamic result
-        dynamicMaintenanceViewModel.pastMaintenanceItems.observe(this, Observer { listResource ->
+        dynamicMaintenanceViewModel.pastMaintenanceItems.observe(viewLifecycleOwner, Observer { listResource ->
             when (listResource?.status) {
                 Status.SUCCESS ->
                     listResource.data?.let {
@@ -366,7 +367,7 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
             showDialog(patching = false)
         })
 
-        dynamicMaintenanceViewModel.futureMaintenanceItems.observe(this, Observer { listResource ->
+        dynamicMaintenanceViewModel.futureMaintenanceItems.observe(viewLifecycleOwner, Observer { listResource ->
             when (listResource?.status) {
                 Status.SUCCESS ->
                     listResource.data?.let {
@@ -380,7 +381,7 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
             showDialog(patching = false)
         })
 
-        staticMaintenanceViewModel.staticMaintenance.observe(this, Observer { listResource ->
+        staticMaintenanceViewModel.staticMaintenance.observe(viewLifecycleOwner, Observer { listResource ->
             futureAdapter.setVinMatch(listResource.data?.vin.equals(prefs.vin, false))
         })
     }
@@ -408,7 +409,9 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        // The pager may mark the page visible before its view exists; the view's data is then
+        // reset and checked when it loads.
+        if (isVisibleToUser && view != null) {
             resetFilterAndPosition()
             showNotificationOnEmptyUpcomingData()
         }
@@ -491,6 +494,7 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
 
     override fun onDestroyView() {
         super.onDestroyView()
+        filterDialog.dismiss()
     }
 
     companion object {

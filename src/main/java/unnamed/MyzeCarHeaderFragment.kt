@@ -116,14 +116,14 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.R
         batteryStatusViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory)
             .get(BatteryStatusViewModel::class.java)
 
-        batteryStatusViewModel.batteryStatusResource.observe(this@MyzeCarHeaderFragment, Observer { data ->
+        batteryStatusViewModel.batteryStatusResource.observe(viewLifecycleOwner, Observer { data ->
             handleDataBatteryStatus(data)
         })
 
         mileageViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory)
             .get(MileageViewModel::class.java)
 
-        mileageViewModel.dynamicMileage.observe(this@MyzeCarHeaderFragment, Observer { data ->
+        mileageViewModel.dynamicMileage.observe(viewLifecycleOwner, Observer { data ->
             handleDynamicMileageInfo(data)
         })
 
@@ -134,11 +134,11 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.R
             hvacViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory)
                 .get(HvacViewModel::class.java)
 
-            hvacViewModel.hvacInstantStartResult.observe(this@MyzeCarHeaderFragment, Observer { data ->
+            hvacViewModel.hvacInstantStartResult.observe(viewLifecycleOwner, Observer { data ->
                 handleHvacStartResource(data)
             })
 
-            hvacViewModel.hvacTimer.observe(this@MyzeCarHeaderFragment, Observer { data ->
+            hvacViewModel.hvacTimer.observe(viewLifecycleOwner, Observer { data ->
                 handleHvacTimer(data)
             })
 
@@ -148,7 +148,7 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.R
         initCircleBatteryLevel()
 
         // A marquee ellipsize only scrolls while the text view is selected.
-        if (remoteConfig.getBoolean("ze_hvac")) {
+        if (remoteConfig.getBoolean("ze_dynamic_mileage")) {
             requireView().findViewById<TextView>(R.id.tv_subtitle_mileage).isSelected = true
         }
         requireView().findViewById<TextView>(R.id.tv_plug).isSelected = true
@@ -350,8 +350,8 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.R
         if (data == null) {
             requireView().findViewById<GaugeProgressView>(R.id.gaugeprog)
                 .setProgress(
-                    com.pelderio.myrui.R.color.back_circle_displ_battr,
-                    com.pelderio.myrui.R.color.back_circle_displ_battr,
+                    color(requireContext(), com.pelderio.myrui.R.color.back_circle_displ_battr),
+                    color(requireContext(), com.pelderio.myrui.R.color.back_circle_displ_battr),
                     0f
                 )
         }

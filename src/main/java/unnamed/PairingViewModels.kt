@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.personrepo.models.GPerson
 import com.pelderio.shared.facades.Resource
+import com.pelderio.shared.facades.SingleLiveEvent
 import javax.inject.Inject
 
 /**
@@ -24,7 +25,8 @@ class OtpViewModel : AccountViewModel() {
  */
 class DataPrivacyViewModel : AccountViewModel() {
 
-    val carData = MutableLiveData<Resource<Car>>()
+    // Each result is handled once, so a view shown again after Back doesn't move on with the last one.
+    val carData = SingleLiveEvent<Resource<Car>>()
 
     fun getCarData(car: Car) {
         carData.value = Resource.loading()

@@ -44,7 +44,7 @@ class CockpitViewModelTest {
     fun toCarItemFillsTheAutonomyWording() {
         val wording = mapOf("carpage_fuel" to "Fuel", "carpage_fuel_autonomy" to "\${autonomy} \${mileageUnit} left")
         val item = CockpitViewModel.from(Cockpit(fuelAutonomy = 120), "mi").toCarItem(wording)
-        assertEquals(CarItem(R.drawable.ic_car_gazoil_myr, R.drawable.ic_arrow_right, "Fuel", "120 Km left"), item)
+        assertEquals(CarItem(R.drawable.ic_car_gazoil_myr, R.drawable.ic_arrow_right, "Fuel", "120 mi left"), item)
         assertEquals("-- Km left", CockpitViewModel().toCarItem(wording).subtitle)
         assertNull(CockpitViewModel().toCarItem(emptyMap()).title)
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.accenture.myrenault.R
 import com.accenture.myrenault.features.maintenancedynamic.MaintenanceItem
 import com.accenture.myrenault.features.maintenancedynamic.MaintenanceItem.DataType
@@ -92,9 +93,10 @@ class MaintenanceTest : StandInTest() {
 
     private lateinit var activity: MainActivity
 
-    private fun tab(vin: String): MaintenanceFragment {
+    private fun tab(vin: String, page: Int = 0): MaintenanceFragment {
         app.prefs.vin = vin
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).create()
+            .apply { get().findViewById<ViewPager>(R.id.pager).currentItem = page }.start().postCreate(null).resume().visible().get()
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<MaintenanceFragment>().single()
         awaitUntil { (tab.view?.findViewById<RecyclerView>(R.id.futureMaintenanceRV)?.adapter?.itemCount ?: 0) > 1 }
         return tab
@@ -131,7 +133,7 @@ class MaintenanceTest : StandInTest() {
 
     @Test
     fun noHistoryPostsItsMessage() {
-        val tab = tab(ELECTRIC)
+        val tab = tab(ELECTRIC, page = 1)
         assertTrue("the loader and filters take the electric colours", app.prefs.getBoolean("IS_ELECTRIC"))
         tab.requireView().findViewById<View>(R.id.buttonHistoryMaintenance).performClick()
         assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.pastMaintenanceRV).visibility)
@@ -154,6 +156,7 @@ class MaintenanceTest : StandInTest() {
         field.onEditorAction(EditorInfo.IME_ACTION_DONE)
         awaitUntil { field.hint == "13,000 km" }
         assertEquals("Your vehicle has been updated", banner(activity))
+        assertEquals(true to View.GONE, field.isEnabled to tab.requireView().findViewById<View>(R.id.maintenance_progress_bar).visibility)
         assertEquals("13000", (backend.account["cars"] as List<*>).map { it as Map<*, *> }.first { it["vin"] == THERMIC }["annualMileage"])
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
 

@@ -1,10 +1,12 @@
 package unnamed
 
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import com.accenture.myrenault.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PagerAdaptersTest {
@@ -48,7 +51,15 @@ class PagerAdaptersTest {
         adapter.addFragment(Fragment())
         assertEquals(2, adapter.count)
         assertSame(fragment, adapter.getItem(0))
+        val pager = ViewPager(activity).apply { id = R.id.pager }
+        activity.setContentView(pager)
+        pager.adapter = adapter
+        pager.measure(0, 0)
         adapter.clearAll()
         assertEquals(0, adapter.count)
+        val replacement = Fragment()
+        adapter.addFragment(replacement)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the new fragment is shown", replacement.isAdded && !fragment.isVisible)
     }
 }

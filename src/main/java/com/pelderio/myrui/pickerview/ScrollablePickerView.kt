@@ -112,7 +112,7 @@ class ScrollablePickerView @JvmOverloads constructor(
                     val startOffset = lm.findFirstVisibleItemPosition() //premier élement visible de l'écran
                     when {
                         position == startOffset -> findViewById<RecyclerView>(R.id.recyclerview).smoothScrollToPosition(
-                            position - 1
+                            (position - 1).coerceAtLeast(0)
                         )
                         position == endOffset -> findViewById<RecyclerView>(R.id.recyclerview).smoothScrollToPosition(
                             position + 1

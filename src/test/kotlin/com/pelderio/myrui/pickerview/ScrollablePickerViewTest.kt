@@ -63,6 +63,10 @@ class ScrollablePickerViewTest {
         assertEquals(listOf(2), clicked)
         assertTrue(items[1].isAnimated)
         assertFalse(items[0].isAnimated)
+        recycler.scrollToPosition(0)
+        layout()
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<LottieAnimationView>(R.id.imgItem).performClick()
+        assertEquals(listOf(2, 1), clicked)
     }
 
     @Test

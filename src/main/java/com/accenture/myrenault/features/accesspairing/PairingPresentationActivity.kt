@@ -61,10 +61,10 @@ class PairingPresentationActivity : BaseActivity() {
 
         if (intent.hasExtra("vehicle_added") && intent.extras?.getBoolean("vehicle_added") == true) {
             pairing_type_system_title.setTextAndColor(wording.getOrKey("add_car_success_popup_subtitle"), R.color.colorSuccess)
+        } else {
+            pairing_type_system_title.text =
+                    wording.getOrKey(if (isIVI) "pairing_ivi_system_title" else "pairing_ze_system_title")
         }
-
-        pairing_type_system_title.text =
-                wording.getOrKey(if (isIVI) "pairing_ivi_system_title" else "pairing_ze_system_title")
 
         pairing_type_subtitle.text =
                 wording.getOrKey(if (isIVI) "pairing_ivi_subtitle" else "pairing_ze_subtitle")

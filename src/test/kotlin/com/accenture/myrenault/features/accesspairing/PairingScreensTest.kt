@@ -79,7 +79,7 @@ class PairingScreensTest {
         val screen = launch(PairingPresentationActivity::class.java, added = true)
         assertEquals("Connect my electric vehicle", screen.toolbarTitle())
         val title = screen.findViewById<TextView>(R.id.pairing_type_system_title)
-        assertEquals("Your electric vehicle", title.text.toString())
+        assertEquals("Your vehicle has been added", title.text.toString())
         assertEquals(ContextCompat.getColor(app, R.color.colorSuccess), title.currentTextColor)
         assertEquals(1, screen.findViewById<ViewPager>(R.id.pager).adapter!!.count)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.pager_indicator).visibility)

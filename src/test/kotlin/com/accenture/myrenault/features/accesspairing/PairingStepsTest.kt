@@ -139,6 +139,9 @@ class PairingStepsTest : StandInTest() {
         car(unpaired)["privacyModeStatus"] = "on"
         click(R.id.btn_ivi_done)
         awaitUntil { destination() == R.id.iviCheckStep2Fragment }
+        host.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Back shows the step again", R.id.IviDataPrivacyFragment, destination())
     }
 
     @Test

@@ -144,8 +144,8 @@ class IviCheckStep3Fragment : BaseStepFragment() {
                     return@handleSendOtp
                 }
             }
-            // Any throwable ends handling here. Only SSL errors get the popup, whose action logs
-            // the user out, and no banner is shown for a throwable.
+            // An SSL error ends handling here: it gets the popup, whose action logs the user out,
+            // and no banner.
             it.throwable?.let {
                 if (errorHandler.isErrorSsl(it.localizedMessage)) {
                     errorHandler.popupError(
@@ -154,12 +154,11 @@ class IviCheckStep3Fragment : BaseStepFragment() {
                             WordingHelper.getOrKey(wording, "certificate_error"), {
                         listener?.navigate(PairCheckActivity.NavigationActionType.LOGOUT)
                     })
+                    return@handleSendOtp
                 }
-                return@handleSendOtp
             }
         }
-        // This is reached when data is null, or when it is neither a success nor carries a
-        // throwable.
+        // This is reached when data is null, or when it is neither a success nor an SSL error.
         SnackBarHelper.show(view!!.findViewById(R.id.root_view), WordingHelper.getOrKey(wording, "banner_title_oups"), R.color.error_color)
     }
 

@@ -50,8 +50,8 @@ open class IviDataPrivacyFragment : BaseFragmentWithWording() {
         // The first render uses only the cached car's status; no request is made until the user
         // taps the button.
         checkPrivacyMode()
-        // Observed with the fragment's lifecycle, so updates stop once the fragment is destroyed.
-        dataPrivacyViewModel.carData.observe(this) { carResource ->
+        // Observed with the view's lifecycle, so updates stop once the view is destroyed.
+        dataPrivacyViewModel.carData.observe(viewLifecycleOwner) { carResource ->
             handleCarResource(carResource)
         }
     }

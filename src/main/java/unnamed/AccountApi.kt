@@ -8,6 +8,7 @@ import com.pelderio.personrepo.models.GPerson
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -63,7 +64,7 @@ interface AccountApi {
      * Sends the pairing code to the car, which shows it; an answer that isn't successful is refused.
      */
     @POST("accounts/{accountId}/cars/{vin}/pairing/otp")
-    fun sendOtpCode(@Path("accountId") accountId: String?, @Path("vin") vin: String, @Body code: PairingCode): Single<ApiResponse<Void>>
+    fun sendOtpCode(@Path("accountId") accountId: String?, @Path("vin") vin: String, @Body code: PairingCode): Single<Response<Void>>
 
     @POST("accounts/{accountId}/cars/{vin}/pairing/confirm")
     fun confirmPairing(@Path("accountId") accountId: String?, @Path("vin") vin: String): Single<Car>
@@ -76,5 +77,3 @@ interface AccountApi {
 }
 
 data class PairingCode(val code: String)
-
-typealias ApiResponse<T> = retrofit2.Response<T>

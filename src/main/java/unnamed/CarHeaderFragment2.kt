@@ -50,7 +50,7 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
         return inflater.inflate(R.layout.ara_fragment_ivi_car_header, container, false)
     }
 
-    @Inject lateinit var mileageConvector : MileageConverter
+    @Inject lateinit var mileageConverter : MileageConverter
     @Inject override lateinit var konfig : Konfig
     @Inject lateinit var prefs : Prefs
     @Inject lateinit var remoteConfig : RemoteConfig
@@ -245,7 +245,7 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
      */
     private fun onConfirmDialog(newMileage: Long) {
         manualMileageDialogFragmentHelper.showProgressDialogFragment()
-        staticMileageViewModel?.patchMileage(mileageConvector.convertToKilometerIfNeeded(newMileage), false, prefs.getAccountId())
+        staticMileageViewModel?.patchMileage(mileageConverter.convertToKilometerIfNeeded(newMileage), false, prefs.getAccountId())
     }
 
     /**
@@ -389,7 +389,7 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
     private fun setMileageText(newValue: String) {
         val MileageTextView = requireView().findViewById<TextView>(R.id.mileageStatusTV)
         val free: Int = Integer.parseInt(newValue)
-        val convert = mileageConvector.convertToMileAndFormatIfNeeded((free))
+        val convert = mileageConverter.convertToMileAndFormatIfNeeded((free))
         MileageTextView.text = convert
     }
 

@@ -16,6 +16,7 @@ import com.accenture.myrenault.R
 import com.accenture.myrenault.ui.refresh.RefreshManager
 import com.bradeza.configurator.central.model.configuration.Konfig
 import com.pelderio.carrepo.models.cars.Car
+import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.observables.ConnectableObservable
@@ -24,7 +25,7 @@ import javax.inject.Inject
 import renault.glue.kamareon.models.Kamereon2Resource
 import renault.glue.kamareon.models.hvac.HvacStartData
 
-class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Refreshable<HvacCurrentStatus> {
+class CarHvacFragment : BaseFragment(), SslErrorHandling, RefreshManager.Refreshable<HvacCurrentStatus> {
     companion object {
     }
 
@@ -53,9 +54,9 @@ class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Refresha
     override lateinit var wording: Map<String, String>
 
     override fun handleSslError(activity: Activity, message: String?): Boolean {
-        // Delegates to the HvacRefreshable implementation of handleSslError, not the one inherited
+        // Delegates to the SslErrorHandling implementation of handleSslError, not the one inherited
         // through BaseFragment.
-        return super<HvacRefreshable>.handleSslError(activity, message)
+        return super<SslErrorHandling>.handleSslError(activity, message)
     }
 
     override fun onCreateView(
@@ -75,8 +76,8 @@ class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Refresha
             .get(HvacViewModel::class.java)
         // Observed with the fragment as owner. LiveData only delivers while the owner is started,
         // which is after onCreateView, so binding is already set.
-        hvacViewModel.getHvacCurrentStatus().observe(this, object : Observer<Resource2<HvacCurrentStatus>> {
-            override fun onChanged(hvacCurrentStatusResource: Resource2<HvacCurrentStatus>) {
+        hvacViewModel.getHvacCurrentStatus().observe(this, object : Observer<Resource<HvacCurrentStatus>> {
+            override fun onChanged(hvacCurrentStatusResource: Resource<HvacCurrentStatus>) {
                 handleHvacCurrentStatus(hvacCurrentStatusResource)
             }
         })
@@ -85,7 +86,7 @@ class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Refresha
         hvacViewModel.getHvacStatusConnectable(currentCar?.vin, false).connect()
     }
 
-    fun handleHvacCurrentStatus(hvacCurrentStatusResource: Resource2<HvacCurrentStatus>) {
+    fun handleHvacCurrentStatus(hvacCurrentStatusResource: Resource<HvacCurrentStatus>) {
         when (hvacCurrentStatusResource.status) {
             Status.SUCCESS -> {
                 refreshHvacCurrentStatus(hvacCurrentStatusResource.data)
@@ -127,8 +128,8 @@ class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Refresha
             if (remoteConfig.getBoolean("ze_hvac") && car.isElectric && car.isDriverConnected
                 ) {
                 hvacViewModel.getHvacProgrammedStartResult()
-                    .observe(this, object : Observer<Resource2<Kamereon2Resource<HvacStartData>>> {
-                        override fun onChanged(resource: Resource2<Kamereon2Resource<HvacStartData>>) {
+                    .observe(this, object : Observer<Resource<Kamereon2Resource<HvacStartData>>> {
+                        override fun onChanged(resource: Resource<Kamereon2Resource<HvacStartData>>) {
                             handleHvacProgramStartResource(resource)
                         }
                     })
@@ -207,7 +208,7 @@ class CarHvacFragment : BaseFragment(), HvacRefreshable, RefreshManager.Refresha
         binding.tvStatusValue.setText(SpannedTextUtils.getSpannedFromString(message))
     }
 
-    private fun handleHvacProgramStartResource(resource: Resource2<Kamereon2Resource<HvacStartData>>?) {
+    private fun handleHvacProgramStartResource(resource: Resource<Kamereon2Resource<HvacStartData>>?) {
         // A null resource changes nothing. An ERROR resets the label to "not programmed"; SUCCESS and
         // LOADING keep the time shown.
         if (resource != null && resource.status == Status.ERROR) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
 import renault.glue.kamareon.models.Kamereon2Resource
 import renault.glue.kamareon.models.hvac.HvacStartData
@@ -11,7 +12,7 @@ import unnamed.ChargeTransition.ReadyTransition
 class ChargeTransitionMapper {
     fun makeTransition(locked: Boolean): ChargeTransition = if (locked) ReadyTransition else NotReadyTransition
 
-    fun makeTransition(resource: Resource2<Kamereon2Resource<HvacStartData>>?): ChargeTransition =
+    fun makeTransition(resource: Resource<Kamereon2Resource<HvacStartData>>?): ChargeTransition =
         if (resource?.status == Status.SUCCESS)
             ReadyTransition
         else

@@ -41,7 +41,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
-open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.FilterListener {
+open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter.FilterListener {
 
     private val pastItems = ArrayList<MaintenanceItem>()
     private val futureItems = ArrayList<MaintenanceItem>()
@@ -60,7 +60,7 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
     @Inject
     lateinit var ultimateHelper: UltimateHelper
     @Inject
-    lateinit var mileageConvector: MileageConvector
+    lateinit var mileageConverter: MileageConverter
     @Inject
     override lateinit var renaultSecurity: SecurityHelper
 
@@ -160,7 +160,7 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
     fun patchAnnualMileage(newMileage: Long) {
         // The value is converted to kilometres before it is sent; the loader stays up and the
         // field stays disabled until a patch result arrives.
-        val convertedKmValue = mileageConvector.convertToKilometerIfNeeded(newMileage)
+        val convertedKmValue = mileageConverter.convertToKilometerIfNeeded(newMileage)
         staticMileageViewModel.patchMileage(convertedKmValue, true, prefs.getAccountId())
         showDialog(patching = true)
     }
@@ -237,7 +237,7 @@ open class MaintenanceFragment : BaseFragment(), HvacRefreshable, FilterAdapter.
                 WordingHelper.getOrKey(wording, "annual_kilometers_entry")
             }
             else -> {
-                mileageConvector.convertToMileAndFormatIfNeeded(value.toDouble())
+                mileageConverter.convertToMileAndFormatIfNeeded(value.toDouble())
             }
         }
 

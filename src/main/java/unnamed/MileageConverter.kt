@@ -25,5 +25,3 @@ class MileageConverter(private val carListCache: CarListCache) {
         private val MILE_COUNTRIES = setOf("GB", "US")
     }
 }
-
-typealias MileageConvector = MileageConverter

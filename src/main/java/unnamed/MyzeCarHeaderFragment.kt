@@ -33,12 +33,12 @@ import renault.glue.kamareon.models.Kamereon2Resource
 import renault.glue.kamareon.models.hvac.HvacStartData
 import renault.glue.kamareon.models.mileage.DynamicMileage
 
-open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.Refreshable<Resource<BatteryStatus>> {
+open class MyzeCarHeaderFragment : Fragment(), SslErrorHandling, RefreshManager.Refreshable<Resource<BatteryStatus>> {
     override fun handleSslError(activity: Activity, errorMessage: String?) =
-        super<HvacRefreshable>.handleSslError(activity, errorMessage)
+        super<SslErrorHandling>.handleSslError(activity, errorMessage)
 
     @Inject
-    lateinit var mileageConvector: MileageConverter
+    lateinit var mileageConverter: MileageConverter
 
     @Inject
     lateinit var carListCache: CarListCache
@@ -321,7 +321,7 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.R
                 "  " + formattedDate
     }
 
-    fun handleHvacStartResource(resource: ResultResource<Kamereon2Resource<HvacStartData>>?) {
+    fun handleHvacStartResource(resource: Resource<Kamereon2Resource<HvacStartData>>?) {
         binding.btnAc.isEnabled = true
         doButtonAnim(
             buttonTransitionFactory
@@ -333,7 +333,7 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.R
         }
     }
 
-    private fun handleSSLError(resource: ResultResource<Kamereon2Resource<HvacStartData>>?) {
+    private fun handleSSLError(resource: Resource<Kamereon2Resource<HvacStartData>>?) {
         val errorMessage = resource?.throwable?.localizedMessage
         // A true result means the SSL handler has already dealt with the error, so the generic
         // display is skipped.
@@ -371,7 +371,7 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.R
             )
     }
 
-    private fun handleDynamicMileageInfo(dynamicMileage: ResultResource<DynamicMileage>?) {
+    private fun handleDynamicMileageInfo(dynamicMileage: Resource<DynamicMileage>?) {
         // "--" stays when the resource is null or its status is unmatched. SUCCESS with no
         // dynamicMileageValue sets null, which shows as empty text.
         var formattedMileage: CharSequence? = "--"
@@ -380,7 +380,7 @@ open class MyzeCarHeaderFragment : Fragment(), HvacRefreshable, RefreshManager.R
             when (mileageResult.status) {
                 Status.LOADING -> formattedMileage = WordingHelper.getOrKey(wording, "generic_retrieving_data")
                 Status.SUCCESS -> formattedMileage = mileageResult.data?.dynamicMileageValue
-                    ?.let { mileageConvector.convertToMileAndFormatIfNeeded(it) }
+                    ?.let { mileageConverter.convertToMileAndFormatIfNeeded(it) }
                 Status.ERROR -> {
                     formattedMileage = "--"
                     handleSslError(requireActivity(), mileageResult.throwable?.localizedMessage)

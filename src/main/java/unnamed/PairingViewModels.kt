@@ -6,6 +6,7 @@ import com.pelderio.carrepo.models.cars.Car
 import com.pelderio.personrepo.models.GPerson
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.SingleLiveEvent
+import retrofit2.Response
 import javax.inject.Inject
 
 /**
@@ -13,7 +14,7 @@ import javax.inject.Inject
  */
 class OtpViewModel : AccountViewModel() {
 
-    val sendOtpCodeResult = MutableLiveData<Resource<ApiResponse<Void>>>()
+    val sendOtpCodeResult = MutableLiveData<Resource<Response<Void>>>()
 
     fun sendOtpCode(code: String) {
         accountApi.sendOtpCode(prefs.getAccountId(), prefs.vin ?: "", PairingCode(code)).into(sendOtpCodeResult)

@@ -28,5 +28,3 @@ interface SslErrorHandling {
         return true
     }
 }
-
-typealias HvacRefreshable = SslErrorHandling

@@ -18,7 +18,7 @@ class ChargeTransitionMapperTest {
         assertEquals(NotReadyTransition, mapper.makeTransition(false))
         assertEquals(ReadyTransition, mapper.makeTransition(Resource.success(null)))
         assertEquals(NotReadyTransition, mapper.makeTransition(Resource.error(IllegalStateException())))
-        assertEquals(NotReadyTransition, mapper.makeTransition(null as Resource2<Nothing>?))
+        assertEquals(NotReadyTransition, mapper.makeTransition(null as Resource<Nothing>?))
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.bradeza.configurator.central.model.configuration.Konfig
 import com.pelderio.myrui.buttons.MyrRoundedButton
 import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
-import unnamed.ApiResponse
+import retrofit2.Response
 import unnamed.AppCleaner
 import unnamed.BaseStepFragment
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class IviCheckStep3Fragment : BaseStepFragment() {
     @Inject
     lateinit var wording: Map<String, String>
 
-    private val sendOtpObserver = Observer<Resource<ApiResponse<Void>>> {
+    private val sendOtpObserver = Observer<Resource<Response<Void>>> {
         handleSendOtp(it)
     }
 
@@ -128,7 +128,7 @@ class IviCheckStep3Fragment : BaseStepFragment() {
     }
 
 
-    private fun handleSendOtp(data: Resource<ApiResponse<Void>>?) {
+    private fun handleSendOtp(data: Resource<Response<Void>>?) {
 
         // The spinner is hidden and the button re-enabled before the result is checked, so every
         // outcome, including null data, leaves the screen usable again.

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EmptyResultSetException;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelderio.carrepo.models.cars.Car;
@@ -617,7 +618,7 @@ public final class CarDaoImpl implements CarDao {
     }
     // The query is acquired and bound once and shared by every run of the callable. For that
     // reason it is not released after a call.
-    return RoomRxHelper.createFlowable(database, new String[]{"Cars"}, new Callable<Car>() {
+    return RxRoom.createFlowable(database, new String[]{"Cars"}, new Callable<Car>() {
       @Override
       protected final void finalize() {
         _sql.release();
@@ -957,7 +958,7 @@ public final class CarDaoImpl implements CarDao {
   @Override
   public final Flowable<List<Car>> getCars() {
     final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM Cars", 0);
-    return RoomRxHelper.createFlowable(database, new String[]{"Cars"}, new Callable<List<Car>>() {
+    return RxRoom.createFlowable(database, new String[]{"Cars"}, new Callable<List<Car>>() {
       @Override
       protected final void finalize() {
         _sql.release();

@@ -6,6 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -83,7 +84,7 @@ public final class CommunicationPreferenceDaoImpl implements CommunicationPrefer
   public final Flowable<List<CommunicationPreference>> findByPerson(final String personId) {
     final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM communication_preferences WHERE personId = ?", 1);
     _sql.bindString(1, personId);
-    return RoomRxHelper.createFlowable(database, new String[]{"communication_preferences"}, new Callable<List<CommunicationPreference>>() {
+    return RxRoom.createFlowable(database, new String[]{"communication_preferences"}, new Callable<List<CommunicationPreference>>() {
       @Override
       protected final void finalize() {
         _sql.release();

@@ -1,8 +1,6 @@
-package unnamed;
+package androidx.room;
 
 import androidx.annotation.NonNull;
-import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -19,9 +17,9 @@ import java.util.concurrent.Callable;
  * on subscription and again each time one of the named tables changes, as reported by the
  * database's InvalidationTracker. A query that gives null emits nothing for that run.
  */
-public final class RoomRxHelper {
+public final class RxRoom {
 
-    private RoomRxHelper() {
+    private RxRoom() {
     }
 
     public static <T> Flowable<T> createFlowable(final RoomDatabase database, final String[] tableNames,

@@ -58,7 +58,7 @@ open class BatteryStatusViewModel: ViewModel() {
      * first, so it receives the result alongside other subscribers.
      */
     open fun getBatteryStatusConnectable(vin: String, forced: Boolean = false): ConnectableObservable<Resource<BatteryStatus>> {
-        return ObservablePublish.create(getBateryStatusObservable(vin, forced)).also {
+        return ObservablePublish.create(getBatteryStatusObservable(vin, forced)).also {
             disposables.add(it.subscribe(Consumer { resource : Resource<BatteryStatus> ->
                         batteryStatusResource.postValue(resource)
                     },
@@ -68,7 +68,7 @@ open class BatteryStatusViewModel: ViewModel() {
         }
     }
 
-    open fun getBateryStatusObservable(vin: String, forced : Boolean) : Observable<Resource<BatteryStatus>> {
+    open fun getBatteryStatusObservable(vin: String, forced : Boolean) : Observable<Resource<BatteryStatus>> {
         return kamereonRepository.getBatteryStatus(vin, forced)
                 .toObservable()
                 .compose(RxSchedulers.applySchedulers())
@@ -78,7 +78,7 @@ open class BatteryStatusViewModel: ViewModel() {
      * Returns null if vin or lastUpdateTime is null, or if the text matches neither a numeric
      * offset nor a literal 'Z' pattern.
      */
-    open fun formateDate(vin: String?, lastUpdateTime: String?): String? {
+    open fun formatDate(vin: String?, lastUpdateTime: String?): String? {
         return if (vin != null && lastUpdateTime != null) {
             var calendar = UserTimeFormatter.getUtcCalendar(lastUpdateTime, "yyyy-MM-dd'T'HH:mm:ssZ")
             if (calendar == null) {

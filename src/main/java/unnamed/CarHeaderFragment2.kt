@@ -218,7 +218,7 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
                 1 -> {
                     handleHornAndLightClick()
                 }
-                else -> throw IllegalStateException("unknown ${pickerItem.lablel}")
+                else -> throw IllegalStateException("unknown ${pickerItem.label}")
             }
         }
 

@@ -134,7 +134,7 @@ class PickerAdapter(items: List<PickerItem>,
 
     fun startItemAnimation(itemID: Int, @RawRes lottieRawId: Int){
         val pickerItem = getItemById(itemID)
-        pickerItem.lottieRowResId = lottieRawId
+        pickerItem.lottieRawResId = lottieRawId
         pickerItem.isAnimated = true
         notifyDataSetChanged()
     }
@@ -169,7 +169,7 @@ class PickerAdapter(items: List<PickerItem>,
 
         fun bind(itemList: List<PickerItem>, pickerItem: PickerItem, itemSelectListener: ItemSelectListener?=null) = with(pickerItem) {
             with(tvLabel) {
-                text = lablel
+                text = label
                 setTextColor(ContextCompat.getColor(context, itemTextColor))
             }
 
@@ -187,7 +187,7 @@ class PickerAdapter(items: List<PickerItem>,
 
             // isAnimated wins over imageResId, which is why setItemDrawable clears it.
             if(isAnimated){
-                ivIcon.setAnimation(lottieRowResId)
+                ivIcon.setAnimation(lottieRawResId)
                 ivIcon.playAnimation()
             }else{
                 ivIcon.setImageResource(imageResId)

@@ -6,9 +6,9 @@ import com.pelderio.myrui.R
 
 data class PickerItem(
         val itemId: Int,
-        @RawRes var lottieRowResId: Int,
+        @RawRes var lottieRawResId: Int,
         @DrawableRes var imageResId: Int,
-        val lablel: String = "",
+        val label: String = "",
         var isSelected: Boolean = false,
         val isElectricTheme: Boolean = true,
         var canAnimate: Boolean = true){

@@ -84,10 +84,10 @@ class CarDataViewModelsTest : StandInTest() {
         awaitUntil { battery.value?.data?.batteryLevel == 30 }
         assertEquals(BatteryStatus(30, 0), battery.value?.data)
 
-        assertEquals("10/15/26 at 5:40 PM", model.formateDate(ELECTRIC, "2026-10-15T17:40:00+0000"))
-        assertEquals("10/15/26 at 5:40 PM", model.formateDate(ELECTRIC, "2026-10-15T17:40:00Z"))
-        assertNull(model.formateDate(ELECTRIC, "15/10/2026 17:40"))
-        assertNull(model.formateDate(null, "2026-10-15T17:40:00Z"))
+        assertEquals("10/15/26 at 5:40 PM", model.formatDate(ELECTRIC, "2026-10-15T17:40:00+0000"))
+        assertEquals("10/15/26 at 5:40 PM", model.formatDate(ELECTRIC, "2026-10-15T17:40:00Z"))
+        assertNull(model.formatDate(ELECTRIC, "15/10/2026 17:40"))
+        assertNull(model.formatDate(null, "2026-10-15T17:40:00Z"))
     }
 
     @Test

@@ -244,8 +244,8 @@ class ScrollablePickerView @JvmOverloads constructor(
      * Démarrer l'animation après avoir fournir l'ID de l'élement.
      * @param itemID : ID de l'élement où il faut démarrer.
      */
-    fun startItemAnimation(itemID: Int, lottieRowResId: Int) {
-        pickerAdapter.startItemAnimation(itemID, lottieRowResId)
+    fun startItemAnimation(itemID: Int, lottieRawResId: Int) {
+        pickerAdapter.startItemAnimation(itemID, lottieRawResId)
     }
 
     /**

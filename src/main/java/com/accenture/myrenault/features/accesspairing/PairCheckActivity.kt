@@ -183,7 +183,7 @@ class PairCheckActivity : BaseActivity(), NavigationListener, HasSupportFragment
                 // Send analytics event
                 trackEvent("Pairing ZE", "Step 3 | Connection", "Validation")
                 // Switch to connect success screen
-                val intent = Intent(applicationContext, getConnectSucessActivityClass(isIvi))
+                val intent = Intent(applicationContext, getConnectSuccessActivityClass(isIvi))
                 // CLEAR_TOP removes activities above an existing instance of the success screen in
                 // the task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -209,7 +209,7 @@ class PairCheckActivity : BaseActivity(), NavigationListener, HasSupportFragment
         }
     }
 
-    private fun getConnectSucessActivityClass(isIVI: Boolean): Class<*> {
+    private fun getConnectSuccessActivityClass(isIVI: Boolean): Class<*> {
         return if (isIVI) IviConnectionSuccessActivity::class.java else ZeConnectionSuccessActivity::class.java
     }
 

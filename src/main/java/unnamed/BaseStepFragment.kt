@@ -120,18 +120,18 @@ abstract class BaseStepFragment : Fragment() {
         view.findViewById<TextView>(R.id.step_title).text = outcome.lines.firstOrNull()?.let(::text)
         view.findViewById<TextView>(R.id.step_message).text =
             (outcome.lines.drop(1).map(::text) + listOfNotNull(outcome.detail)).joinToString("\n")
-        val (first, second) = listOf(R.id.step_continue, R.id.step_assistance).map { view.findViewById<TextView>(it) }
+        val (continueButton, assistanceButton) = listOf(R.id.step_continue, R.id.step_assistance).map { view.findViewById<TextView>(it) }
         // A check that failed on the way (no wording of its own) still offers the way back.
-        first.text = outcome.buttons.getOrNull(0)?.let(::text) ?: stepWording.getOrKey("pairing_ivi_contract_back")
-        outcome.buttons.getOrNull(1)?.let { second.text = text(it) }
-        first.visibility = View.VISIBLE
-        second.visibility = if (outcome.buttons.size > 1) View.VISIBLE else View.GONE
+        continueButton.text = outcome.buttons.getOrNull(0)?.let(::text) ?: stepWording.getOrKey("pairing_ivi_contract_back")
+        outcome.buttons.getOrNull(1)?.let { assistanceButton.text = text(it) }
+        continueButton.visibility = View.VISIBLE
+        assistanceButton.visibility = if (outcome.buttons.size > 1) View.VISIBLE else View.GONE
         if (outcome.passed) {
-            first.setOnClickListener { navigateToNext() }
+            continueButton.setOnClickListener { navigateToNext() }
             setActivated()
         } else {
-            first.setOnClickListener { listener?.navigate(PairCheckActivity.NavigationActionType.EXIT) }
-            second.setOnClickListener { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + stepKonfig.contact.assistancePhone))) }
+            continueButton.setOnClickListener { listener?.navigate(PairCheckActivity.NavigationActionType.EXIT) }
+            assistanceButton.setOnClickListener { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + stepKonfig.contact.assistancePhone))) }
         }
     }
 

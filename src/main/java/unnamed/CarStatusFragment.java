@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -57,13 +56,13 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     public Konfig konfig;
 
     @Inject
-    public RemoteConfig carStorage;
+    public RemoteConfig remoteConfig;
 
     @Inject
-    public Prefs userData;
+    public Prefs prefs;
 
     @Inject
-    public CarListCache vehicleInfo;
+    public CarListCache carListCache;
 
     @Inject
     public RefreshManager refreshManager;
@@ -121,7 +120,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
         refreshManager.setRefreshListener(this);
         binding.executePendingBindings();
 
-        return ((ViewDataBinding) binding).getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -151,7 +150,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
             Car carFromApi = resource.getData();
 
             if (carFromApi != null) {
-                car = carFromApi.toBoundView(carStorage);
+                car = carFromApi.toBoundView(remoteConfig);
                 binding.setCar(car);
 
                 carViewModel.setVin(carFromApi.getVin());
@@ -163,8 +162,8 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
                 addVehicleButton.setElectric(car.electric);
                 addVehicleButton.setVisibility(View.VISIBLE);
 
-                ViewAnimator.flipping(((ViewDataBinding) binding.characteristicsRow).getRoot(), car.config.getBoolean("caracteristics_vehicle"));
-                ((ViewDataBinding) binding.characteristicsRow).getRoot().setOnClickListener(this::onCharacteristicsClick);
+                ViewAnimator.flipping(binding.characteristicsRow.getRoot(), car.config.getBoolean("caracteristics_vehicle"));
+                binding.characteristicsRow.getRoot().setOnClickListener(this::onCharacteristicsClick);
 
                 binding.ecodriveRow.content.setOnClickListener(this::onEcodriveClick);
                 binding.ecodriveRow.content.setVisibility(View.VISIBLE);
@@ -189,7 +188,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
                     binding.pairingRow.content.setVisibility(View.GONE);
                 }
 
-                ((ViewDataBinding) binding.pairingRow).getRoot().setOnClickListener(this::onSyncClick);
+                binding.pairingRow.getRoot().setOnClickListener(this::onSyncClick);
 
                 //Manage remove vehicle
                 TextView deleteVehicle = binding.vehicleActions.removeVehicleButton;
@@ -199,16 +198,16 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
                 //Manage quotation
                 String quotation = car.config.getString("quotation");
                 // Row visibility depends on car.config, while the click URL comes from a separate
-                // "quotation" entry in carStorage.
-                ViewAnimator.flipping(((ViewDataBinding) binding.quotationRow).getRoot(), quotation != null && !quotation.isEmpty());
-                String quotationUrl = carStorage.getString("quotation");
+                // "quotation" entry in remoteConfig.
+                ViewAnimator.flipping(binding.quotationRow.getRoot(), quotation != null && !quotation.isEmpty());
+                String quotationUrl = remoteConfig.getString("quotation");
                 if (quotationUrl != null && !quotationUrl.isEmpty()) {
-                    ((ViewDataBinding) binding.quotationRow).getRoot().setOnClickListener(v -> onQuotationClick(quotationUrl, v));
+                    binding.quotationRow.getRoot().setOnClickListener(v -> onQuotationClick(quotationUrl, v));
                 }
 
                 //Manage init pin code
-                ViewAnimator.flipping(((ViewDataBinding) binding.initPinRow).getRoot(), !car.electric && car.paired && car.config.getBoolean("bja_set_pin_code"));
-                ((ViewDataBinding) binding.initPinRow).getRoot().setOnClickListener(this::onInitPinClick);
+                ViewAnimator.flipping(binding.initPinRow.getRoot(), !car.electric && car.paired && car.config.getBoolean("bja_set_pin_code"));
+                binding.initPinRow.getRoot().setOnClickListener(this::onInitPinClick);
 
                 //Manage disconnect
                 TextView disconnect = binding.vehicleActions.unpairButton;
@@ -234,7 +233,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
 
                 // The spinner starts at once for paired cars when the refresh below runs.
                 // onRefreshEnded or onRefreshCancelled turns it off.
-                if ((isTcuSyncOk || isOtpSyncOk) && !TextUtils.isEmpty(userData.getString("WIRED_ACCOUNT_ID")))
+                if ((isTcuSyncOk || isOtpSyncOk) && !TextUtils.isEmpty(prefs.getString("WIRED_ACCOUNT_ID")))
                     binding.swipeRefresh.setRefreshing(true);
 
                 boolean isZe = car.hasZeServices();
@@ -247,7 +246,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
                 // can differ between emissions.
                 replaceFragment(R.id.carHeaderContainer, this::createHeaderFragment);
 
-                final String accountId = userData.getString("WIRED_ACCOUNT_ID");
+                final String accountId = prefs.getString("WIRED_ACCOUNT_ID");
                 // The automatic refresh needs a paired car and a non-empty account id.
                 if (car.paired && !TextUtils.isEmpty(accountId)) {
                     refreshManager.refresh(accountId);
@@ -331,7 +330,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     }
 
     private void onRefreshRequested() {
-        final String accountId = userData.getString("WIRED_ACCOUNT_ID");
+        final String accountId = prefs.getString("WIRED_ACCOUNT_ID");
         // The manual refresh checks only for a non-null account id and passes true as its second
         // argument.
         if (accountId != null)
@@ -358,12 +357,12 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     private void onDeleteVehicleClick(View view) {
         AnalyticsHelper.trackEvent(context, "Car data", "Delete a car request");
         Intent intent = new Intent(getActivity(), DeleteVehicleActivity.class);
-        // The VIN comes from userData, not from the bound car. A null or empty VIN shows the error
+        // The VIN comes from prefs, not from the bound car. A null or empty VIN shows the error
         // banner instead.
-        final String vin = userData.getVin();
+        final String vin = prefs.getVin();
         if (!TextUtils.isEmpty(vin)) {
             intent.putExtra("vin", vin);
-            intent.putExtra("accountId", userData.getString("WIRED_ACCOUNT_ID"));
+            intent.putExtra("accountId", prefs.getString("WIRED_ACCOUNT_ID"));
             // Must match the request code checked in onActivityResult.
             startActivityForResult(intent, 428);
         } else {
@@ -373,10 +372,10 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
 
     private void onDisconnectClick(View view) {
         Intent intent = new Intent(getActivity(), DisconnectVehicleActivity.class);
-        final String vin = userData.getVin();
+        final String vin = prefs.getVin();
         if (!TextUtils.isEmpty(vin)) {
             intent.putExtra("vin", vin);
-            intent.putExtra("accountId", userData.getString("WIRED_ACCOUNT_ID"));
+            intent.putExtra("accountId", prefs.getString("WIRED_ACCOUNT_ID"));
             // Must match the request code checked in onActivityResult.
             startActivityForResult(intent, 555);
         } else {
@@ -405,10 +404,10 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
     }
 
     private void onSyncClick(View view) {
-        AnalyticsHelper.trackEvent(context, vehicleInfo.isElectric() ? "Pairing ZE" : "Pairing OTP", "Car data", "Synchronize my vehicle");
+        AnalyticsHelper.trackEvent(context, carListCache.isElectric() ? "Pairing ZE" : "Pairing OTP", "Car data", "Synchronize my vehicle");
         Intent intent = new Intent(context, PairingPresentationActivity.class);
-        // True for non-electric vehicles, judged from vehicleInfo and not from the bound car.
-        intent.putExtra("vehicle_IVI", !vehicleInfo.isElectric());
+        // True for non-electric vehicles, judged from carListCache and not from the bound car.
+        intent.putExtra("vehicle_IVI", !carListCache.isElectric());
         startActivity(intent);
     }
 

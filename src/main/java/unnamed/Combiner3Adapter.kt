@@ -11,10 +11,10 @@ internal class Combiner3Adapter(
     private val function: (List<MaintenanceItem>, List<MaintenanceItem>, List<MaintenanceItem>) -> List<MaintenanceItem>
 ) : Function3<List<MaintenanceItem>, List<MaintenanceItem>, List<MaintenanceItem>, List<MaintenanceItem>> {
     override fun apply(
-        list: List<MaintenanceItem>,
-        list2: List<MaintenanceItem>,
-        list3: List<MaintenanceItem>
+        first: List<MaintenanceItem>,
+        second: List<MaintenanceItem>,
+        third: List<MaintenanceItem>
     ): List<MaintenanceItem> {
-        return this.function.invoke(list, list2, list3)
+        return this.function.invoke(first, second, third)
     }
 }

@@ -27,8 +27,6 @@ import javax.inject.Inject
  * run once and both lists see the same sorted result.
  */
 class DynamicMaintenanceViewModel : ViewModel() {
-    companion object
-
     @Inject
     lateinit var dynamicMaintenanceRepository: DynamicMaintenanceRepository
 
@@ -52,7 +50,7 @@ class DynamicMaintenanceViewModel : ViewModel() {
 
         disposables.add(
             maintenanceItemProvider
-                .map(ActiveMaintenanceFilter)
+                .map(PastMaintenanceFilter)
                 .subscribeWith(ResourceLiveDataObserver(pastMaintenanceItems))
         )
 
@@ -169,7 +167,7 @@ class DynamicMaintenanceViewModel : ViewModel() {
         // Contracts without a status are skipped.
         for (contract in contracts.filter { it.status != null }) {
             val state = contract.status
-            val subtitle = buildContractTitle(contract)
+            val title = buildContractTitle(contract)
             var dateStatus = contract.endDate
             // The text is computed before dateStatus may be cleared below, so an ENDED contract
             // with a future end date still gets the ended wording.
@@ -189,12 +187,10 @@ class DynamicMaintenanceViewModel : ViewModel() {
                 dateStatus = null
             }
 
-            val type = DataType.CONTRACT
-
             items += MaintenanceItem(
                 contract.hashCode().toLong(),
-                if (ContractType.WARRANTY.type.equals(contract.type, true)) DataType.WARRANTY else type,
-                subtitle,
+                if (ContractType.WARRANTY.type.equals(contract.type, true)) DataType.WARRANTY else DataType.CONTRACT,
+                title,
                 contract.description,
                 endDateText,
                 dateStatus, (dateStatus != null && dateStatus.before(now))
@@ -298,18 +294,18 @@ class DynamicMaintenanceViewModel : ViewModel() {
     }
 
     /**
-     * Order is fixed: warranties, revisions, contracts. A missing wording gives an empty label.
+     * Order is fixed: warranties, revisions, contracts. A missing wording gives its key.
      */
     fun getMaintenanceFilter(): List<Pair<DataType, String>> {
         val pairs = ArrayList<Pair<DataType, String>>()
 
-        var text = WordingHelper.getOrKey(wording, "car_maintenance_warranties") ?: ""
+        var text = WordingHelper.getOrKey(wording, "car_maintenance_warranties")
         pairs += Pair(DataType.WARRANTY, text)
 
-        text = WordingHelper.getOrKey(wording, "car_maintenance_revisions") ?: ""
+        text = WordingHelper.getOrKey(wording, "car_maintenance_revisions")
         pairs += Pair(DataType.MAINTENANCE, text)
 
-        text = WordingHelper.getOrKey(wording, "car_maintenance_contracts") ?: ""
+        text = WordingHelper.getOrKey(wording, "car_maintenance_contracts")
         pairs += Pair(DataType.CONTRACT, text)
 
         return pairs

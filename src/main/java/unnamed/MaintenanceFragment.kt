@@ -162,15 +162,14 @@ open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter
         // field stays disabled until a patch result arrives.
         val convertedKmValue = mileageConverter.convertToKilometerIfNeeded(newMileage)
         staticMileageViewModel.patchMileage(convertedKmValue, true, prefs.getAccountId())
-        showDialog(patching = true)
+        showLoader(patching = true)
     }
 
     private fun handleData(carResource: Resource<Car>) {
         val car = carResource.data
         if (car != null) {
-            val mileage = car.annualMileage
-            modifyAnnualMileage(mileage?.toLong())
-            showDialog(patching = false)
+            modifyAnnualMileage(car.annualMileage?.toLong())
+            showLoader(patching = false)
             showSnackBar("update_car_banner_success_subtitle", false)
         } else {
             modifyAnnualMileage()
@@ -180,7 +179,7 @@ open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter
 
     private fun handleError(t: Throwable?) {
         modifyAnnualMileage()
-        var messageKey = "banner_title_oups"
+        val messageKey = "banner_title_oups"
 
         if (t != null) {
             // A generic error banner is shown only when handleSslError returns false.
@@ -208,7 +207,7 @@ open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter
                         if (text.isNotEmpty()) {
                             // Empty text sends no patch, but the keyboard is still hidden and the
                             // DONE action is consumed.
-                            LongParser.toLongOrZero(text).run { patchAnnualMileage(this) }
+                            patchAnnualMileage(LongParser.toLongOrZero(text))
                         }
 
                         KeyboardUtils.hideKeyboard(requireActivity())
@@ -242,7 +241,7 @@ open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter
         }
 
         if (value == null) {
-            showDialog(patching = false)
+            showLoader(patching = false)
         }
 
         requireView().findViewById<PoweredEdit>(R.id.annual_mileage).run {
@@ -309,11 +308,11 @@ open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter
             Status.SUCCESS -> carResource?.data?.let { handleRefreshData(it) }
             Status.ERROR -> {
                 modifyAnnualMileage()
-                showDialog(patching = false)
+                showLoader(patching = false)
             }
             null -> {
                 modifyAnnualMileage()
-                showDialog(patching = false)
+                showLoader(patching = false)
             }
             else -> {}
         }
@@ -328,10 +327,10 @@ open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter
             val color = ColorResources.getColor(progressBar.context, colorId)
             progressBar.indeterminateDrawable.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY)
         }
-        showDialog(patching = true)
+        showLoader(patching = true)
     }
 
-    private fun showDialog(patching: Boolean) {
+    private fun showLoader(patching: Boolean) {
         requireView().findViewById<ProgressBar>(R.id.maintenance_progress_bar).visibility = if (patching) View.VISIBLE else View.GONE
         requireView().findViewById<PoweredEdit>(R.id.annual_mileage).isEnabled = !patching
     }
@@ -364,7 +363,7 @@ open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter
                     }
                 else -> SnackBarHelper.showError(binding.root, R.string.maintenance_error)
             }
-            showDialog(patching = false)
+            showLoader(patching = false)
         })
 
         dynamicMaintenanceViewModel.futureMaintenanceItems.observe(viewLifecycleOwner, Observer { listResource ->
@@ -378,7 +377,7 @@ open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter
                     }
                 else -> SnackBarHelper.showError(binding.root, R.string.maintenance_error)
             }
-            showDialog(patching = false)
+            showLoader(patching = false)
         })
 
         staticMaintenanceViewModel.staticMaintenance.observe(viewLifecycleOwner, Observer { listResource ->
@@ -468,18 +467,17 @@ open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter
     }
 
     private fun updateFilterButtonColor(car: Car? = carSelectionViewModel.currentVehicle.value?.data) {
-        // Drawable IDs despite the name: blue for electric cars, yellow otherwise, white when no
-        // filter is active.
-        val selectedColorId = if (car?.isElectric == true) R.drawable.ic_tune_blue else R.drawable.ic_tune_yellow
+        // Blue for electric cars, yellow otherwise, white when no filter is active.
+        val selectedIconId = if (car?.isElectric == true) R.drawable.ic_tune_blue else R.drawable.ic_tune_yellow
         if (filterAdapter.currentFilter == null) {
             binding.filterFab.setImageResource(R.drawable.ic_tune_white)
         } else {
-            binding.filterFab.setImageResource(selectedColorId)
+            binding.filterFab.setImageResource(selectedIconId)
         }
     }
 
-    private fun getDialogFilter(context: Context): android.app.Dialog {
-        val dialog = android.app.Dialog(context)
+    private fun getDialogFilter(context: Context): Dialog {
+        val dialog = Dialog(context)
         // Must come before setContentView in setFilterDialog; Android rejects feature requests
         // once content has been added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -47,7 +47,7 @@ open class MyzeCarHeaderFragment : Fragment(), SslErrorHandling, RefreshManager.
     lateinit var hvacTimerRepository: HvacTimerRepository
 
     @Inject
-    lateinit var buttonTransitionFactory: ChargeTransitionMapper
+    lateinit var chargeTransitionMapper: ChargeTransitionMapper
 
     @Inject
     lateinit var prefs: Prefs
@@ -182,7 +182,7 @@ open class MyzeCarHeaderFragment : Fragment(), SslErrorHandling, RefreshManager.
         }
         val (isTimerRunning, current) = hvacTimerRepository.toTimerStatus(vin)
         doButtonAnim(
-            buttonTransitionFactory
+            chargeTransitionMapper
                 .makeTransition(isTimerRunning)
         )
         // buttonState is read after the transition above has been applied. The timer is restarted
@@ -266,7 +266,7 @@ open class MyzeCarHeaderFragment : Fragment(), SslErrorHandling, RefreshManager.
         }
 
         doButtonAnim(
-            buttonTransitionFactory
+            chargeTransitionMapper
                 .makeTransition(batteryStatus)
         )
         handleCarousel(batteryStatus)
@@ -324,7 +324,7 @@ open class MyzeCarHeaderFragment : Fragment(), SslErrorHandling, RefreshManager.
     fun handleHvacStartResource(resource: Resource<Kamereon2Resource<HvacStartData>>?) {
         binding.btnAc.isEnabled = true
         doButtonAnim(
-            buttonTransitionFactory
+            chargeTransitionMapper
                 .makeTransition(resource)
         )
         // A null resource also counts as non-success and goes down the error path.
@@ -406,7 +406,7 @@ open class MyzeCarHeaderFragment : Fragment(), SslErrorHandling, RefreshManager.
         }
         binding.btnAc.visibility = View.VISIBLE
         doButtonAnim(
-            buttonTransitionFactory
+            chargeTransitionMapper
                 .makeTransition(
                     event?.timerStatus?.isRunning ?: false
                 )

@@ -76,9 +76,6 @@ class ScrollablePickerView @JvmOverloads constructor(
      * Initialiser une fonction pour enregistrer les écouteurs d'action.
      */
     private fun setupListener() {
-        // The cast holds because init assigns this PickerLayoutManager before calling
-        // setupListener.
-        val lm: PickerLayoutManager = findViewById<RecyclerView>(R.id.recyclerview).layoutManager as PickerLayoutManager
         //A chaque défilement le callback est déclenché.
         val snapListener = object : SnapOnScrollListener.OnSnapPositionChangeListener {
             override fun onSnapStateChange(state: Int, view: View) {
@@ -106,10 +103,10 @@ class ScrollablePickerView @JvmOverloads constructor(
             override fun onItemClickListener(visibleItemPosition: Int, position: Int) {
                 // With scrolling disabled the click still reaches pickerActionListener; only the
                 // scroll is skipped.
-                if (lm.isScrollEnabled) {
+                if (layoutManager.isScrollEnabled) {
                     val endOffset =
-                        lm.findLastVisibleItemPosition()  // dernier element visible de l'écran
-                    val startOffset = lm.findFirstVisibleItemPosition() //premier élement visible de l'écran
+                        layoutManager.findLastVisibleItemPosition()  // dernier element visible de l'écran
+                    val startOffset = layoutManager.findFirstVisibleItemPosition() //premier élement visible de l'écran
                     when {
                         position == startOffset -> findViewById<RecyclerView>(R.id.recyclerview).smoothScrollToPosition(
                             (position - 1).coerceAtLeast(0)
@@ -284,12 +281,12 @@ class ScrollablePickerView @JvmOverloads constructor(
 
     /**
      * Définit l'action appelée lors du clic sur un élement.
-     * @param selectListener : Le lambda qu'il faut appeler pour executer quand on clique sur un élement.
+     * @param clickListener : Le lambda qu'il faut appeler pour executer quand on clique sur un élement.
      */
-    fun setOnItemClick(selectListener: (PickerItem) -> Unit) {
+    fun setOnItemClick(clickListener: (PickerItem) -> Unit) {
         pickerActionListener = object : OnItemClickListener {
             override fun onClickItem(pickerItem: PickerItem) {
-                selectListener(pickerItem)
+                clickListener(pickerItem)
             }
         }
     }

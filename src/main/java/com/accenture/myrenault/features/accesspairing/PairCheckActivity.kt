@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
@@ -116,8 +115,8 @@ class PairCheckActivity : BaseActivity(), NavigationListener, HasSupportFragment
 
     private fun initNavigation() {
         val navController = Navigation.findNavController(this, R.id.container)
-        val navigator = navController.navInflater
-        val graph = navigator.inflate((if (isIvi) R.xml.pair_check_activity_ivi_graph else R.xml.pair_check_activity_ze_graph))
+        val navInflater = navController.navInflater
+        val graph = navInflater.inflate(if (isIvi) R.xml.pair_check_activity_ivi_graph else R.xml.pair_check_activity_ze_graph)
 
         val destinationTarget = getDestinationTarget()
         // -1 means the resolver found no target; the graph is then used as inflated and an error
@@ -136,7 +135,7 @@ class PairCheckActivity : BaseActivity(), NavigationListener, HasSupportFragment
 
         appBarConfiguration = AppBarConfiguration
                 .Builder(graph)
-                .setDrawerLayout(null as DrawerLayout?)
+                .setDrawerLayout(null)
                 .setFallbackOnNavigateUpListener(AppBarNavigateUpListener(newFallbackNavigateUp))
                 .build()
 

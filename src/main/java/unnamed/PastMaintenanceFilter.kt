@@ -6,9 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Keeps only items flagged as history; refreshData posts these to pastMaintenanceItems.
  */
-internal object ActiveMaintenanceFilter : Function<List<MaintenanceItem>, List<MaintenanceItem>> {
+internal object PastMaintenanceFilter : Function<List<MaintenanceItem>, List<MaintenanceItem>> {
     override fun apply(maintenanceItems: List<MaintenanceItem>): List<MaintenanceItem> {
-        val list= maintenanceItems.filter { it.history }
-        return list
+        return maintenanceItems.filter { it.history }
     }
 }

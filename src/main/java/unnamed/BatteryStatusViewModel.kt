@@ -23,9 +23,6 @@ open class BatteryStatusViewModel: ViewModel() {
     private val disposables = CompositeDisposable()
     open val batteryStatusResource = MutableLiveData<Resource<BatteryStatus>>()
 
-    companion object {
-    }
-
     /**
      * A null or empty VIN reports an error at once and skips the repository. setValue requires the
      * main thread.

@@ -157,7 +157,6 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
      * LOADING has no branch, so the progress dialog stays open until a final status arrives.
      */
     private fun handleCarResourceForStaticMileage(carResource: Resource<Car>?) {
-        "carResource $carResource"
         if (carResource == null || carResource.status == null) {
             showSnackBar("banner_title_oups", true)
             return
@@ -245,7 +244,7 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
      */
     private fun onConfirmDialog(newMileage: Long) {
         manualMileageDialogFragmentHelper.showProgressDialogFragment()
-        staticMileageViewModel?.patchMileage(mileageConverter.convertToKilometerIfNeeded(newMileage), false, prefs.getAccountId())
+        staticMileageViewModel.patchMileage(mileageConverter.convertToKilometerIfNeeded(newMileage), false, prefs.getAccountId())
     }
 
     /**
@@ -387,10 +386,8 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
      * otherwise. For example, "12345" becomes 12345 and is then formatted by the converter.
      */
     private fun setMileageText(newValue: String) {
-        val MileageTextView = requireView().findViewById<TextView>(R.id.mileageStatusTV)
-        val free: Int = Integer.parseInt(newValue)
-        val convert = mileageConverter.convertToMileAndFormatIfNeeded((free))
-        MileageTextView.text = convert
+        requireView().findViewById<TextView>(R.id.mileageStatusTV).text =
+            mileageConverter.convertToMileAndFormatIfNeeded(Integer.parseInt(newValue))
     }
 
     private fun setMileageTextError() {
@@ -496,8 +493,7 @@ class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refresha
     }
 
     private fun handleHornAndLightClick() {
-        val homeIntent = Intent(requireContext(), HornLightPageActivity::class.java)
-        startActivity(homeIntent)
+        startActivity(Intent(requireContext(), HornLightPageActivity::class.java))
     }
 
     private fun takeVisibilityGone(view: View) {

@@ -26,9 +26,6 @@ import renault.glue.kamareon.models.Kamereon2Resource
 import renault.glue.kamareon.models.hvac.HvacStartData
 
 class CarHvacFragment : BaseFragment(), SslErrorHandling, RefreshManager.Refreshable<HvacCurrentStatus> {
-    companion object {
-    }
-
     private lateinit var hvacViewModel: HvacViewModel
 
     @Inject
@@ -245,7 +242,7 @@ class CarHvacFragment : BaseFragment(), SslErrorHandling, RefreshManager.Refresh
     }
 
     private fun startEditProgramHvac(hour: Int, minute: Int) {
-        val car: Car? = carListCache?.getCurrentCar()
+        val car: Car? = carListCache.getCurrentCar()
         // With no current car, nothing is shown and nothing is sent.
         if (car != null) {
             val is24HourFormat: Boolean = DateFormat.is24HourFormat(
@@ -263,7 +260,7 @@ class CarHvacFragment : BaseFragment(), SslErrorHandling, RefreshManager.Refresh
             )
             // The time goes out in the "yyyy-MM-dd'T'HH:mm:ss'Z'" pattern in KamTimeUtils.TZ_UTC;
             // KamTimeUtils supplies the date part.
-            hvacViewModel?.postProgrammedHvacStart(
+            hvacViewModel.postProgrammedHvacStart(
                 car.vin,
                 KamTimeUtils.getDateFormat(
                     hour,

@@ -10,7 +10,7 @@ class CockpitViewModel : BaseObservable() {
     var vin: String by Delegates.observable("") { _, _, _ ->
         notifyPropertyChanged(24)
     }
-    var isCritical: Boolean  by Delegates.observable(false) { _, oldValue, newValue ->
+    var isCritical: Boolean  by Delegates.observable(false) { _, _, _ ->
         notifyPropertyChanged(69)
     }
     var mileage: String  by Delegates.observable("") { _, _, _ ->
@@ -46,7 +46,7 @@ class CockpitViewModel : BaseObservable() {
                 it.mileage = cockpit?.mileage?.toString() ?: "--"
                 // Formatted to two decimals in the default locale, so the separator may be a
                 // comma. For example, 5.0 becomes "5.00", or "5,00" in some locales.
-                it.averageFuelConsumption = "${averageFuelConsumption?.let { String.format("%.2f", it) } ?: "--"}"
+                it.averageFuelConsumption = averageFuelConsumption?.let { String.format("%.2f", it) } ?: "--"
                 it.fuelConsumption = cockpit?.fuelConsumption?.toString() ?: "--"
                 it.mileageUnit = mileageUnit
             }

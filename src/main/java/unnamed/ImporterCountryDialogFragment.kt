@@ -1,6 +1,5 @@
 package unnamed
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,11 +46,9 @@ class ImporterCountryDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // These synthetic view lookups work only once onCreateView has returned the inflated
         // layout.
-        val textView = tv_importer_desc
-        textView.text = WordingHelper.getOrKey(wording, "onboarding_importer_country")
+        tv_importer_desc.text = WordingHelper.getOrKey(wording, "onboarding_importer_country")
 
-        @SuppressLint("CutPasteId") val button =btn_importer_validate
-        button.text = WordingHelper.getOrKey(wording, "generic_ok")
+        btn_importer_validate.text = WordingHelper.getOrKey(wording, "generic_ok")
 
         btn_importer_validate.setOnClickListener {
             dismiss()

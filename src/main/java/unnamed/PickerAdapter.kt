@@ -18,8 +18,6 @@ class PickerAdapter(items: List<PickerItem>,
                              var itemClickListener: ItemClickListener? = null,
                              var itemSelectListener: ItemSelectListener? = null) : RecyclerView.Adapter<PickerAdapter.ViewHolderImage>() {
 
-    companion object PickerAdapterFactory
-
     interface ItemClickListener{
         fun onItemClickListener(visibleItemPosition: Int, position: Int)
     }

@@ -10,7 +10,7 @@ import com.pelderio.myrui.R
 
 class PickerLayoutHelper {
 
-    companion object PickerLayoutHelperFactory {
+    companion object {
 
         /**
          * Width in pixels of the default display.

@@ -61,7 +61,4 @@ sealed class PlugButtonState(val tv_plug: TextView, val wording: Map<String, Str
             tv_plug.text = WordingHelper.getOrKey(wording, "--")
         }
     }
-
-    companion object
-
 }

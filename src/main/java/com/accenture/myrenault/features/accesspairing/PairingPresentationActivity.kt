@@ -84,10 +84,9 @@ class PairingPresentationActivity : BaseActivity() {
     override fun onBackPressed() {
         // isEmpty also rejects null, so the !! below only runs with a non-empty VIN.
         if (!TextUtils.isEmpty(prefs.currentVin)) {
-            val eventBusVin = VinResetEvent(vinNeedStored = false,
+            EventBus.publish(VinResetEvent(vinNeedStored = false,
                     reloadData = false,
-                    currentVin = prefs.currentVin!!)
-            EventBus.publish(eventBusVin)
+                    currentVin = prefs.currentVin!!))
         }
         super.onBackPressed()
     }

@@ -76,8 +76,7 @@ open class IviDataPrivacyFragment : BaseFragmentWithWording() {
                 if (carResource.data?.privacyModeStatus == PrivacyModeStatus.ON.value) {
                     navigateTo(R.id.action_IviDataPrivacyFragment_to_iviCheckStep2Fragment)
                 } else {
-                    val layout = constraint_root
-                    SnackBarHelper.show(layout.rootView,
+                    SnackBarHelper.show(constraint_root.rootView,
                             WordingHelper.getOrKey(wording, "data_privacy_error"))
                 }
             }
@@ -86,8 +85,7 @@ open class IviDataPrivacyFragment : BaseFragmentWithWording() {
             }
             Status.ERROR -> {
                 hideLoader()
-                val layout = constraint_root
-                SnackBarHelper.show(layout.rootView,
+                SnackBarHelper.show(constraint_root.rootView,
                         WordingHelper.getOrKey(wording, "data_privacy_error"))
             }
         }
@@ -111,8 +109,7 @@ open class IviDataPrivacyFragment : BaseFragmentWithWording() {
 
         see_process.setOnClickListener {
             // Opens the explanation screen on top, so the pairing flow stays underneath.
-            val myIntent = Intent(requireContext(), IviProcessDataPrivacyActivity::class.java)
-            startActivity(myIntent)
+            startActivity(Intent(requireContext(), IviProcessDataPrivacyActivity::class.java))
         }
     }
 

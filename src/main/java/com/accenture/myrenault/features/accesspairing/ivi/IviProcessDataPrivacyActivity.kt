@@ -1,6 +1,5 @@
 package com.accenture.myrenault.features.accesspairing.ivi
 
-import android.app.Activity
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -44,7 +43,7 @@ open class IviProcessDataPrivacyActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Injection runs before super.onCreate so that wording is already set when onCreate reads
 		// it. Reading the lateinit earlier would throw.
-		AndroidInjection.inject(this as Activity)
+		AndroidInjection.inject(this)
 
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.ivi_process_data_privacy)

@@ -73,9 +73,8 @@ class AddNumberFragment : BasePairingStepFragment() {
 					if(t.status == Status.SUCCESS) {
 						this@AddNumberFragment.updatePhoneView(t.data)
 					} else {
-						val errorView = this@AddNumberFragment.intl_phoneView
 						showBanner(
-							errorView,
+							this@AddNumberFragment.intl_phoneView,
 							this@AddNumberFragment.wording["banner_title_oups"],
 							R.color.colorError
 						)
@@ -136,9 +135,8 @@ class AddNumberFragment : BasePairingStepFragment() {
 					if(t.status == Status.SUCCESS) {
 						NavHostFragment.findNavController(this@AddNumberFragment).navigate(R.id.action_addNumberFragment_to_zeCheckStep4Fragment)
 					} else {
-						val errorView = this@AddNumberFragment.intl_phoneView
 						showBanner(
-							errorView,
+							this@AddNumberFragment.intl_phoneView,
 							this@AddNumberFragment.wording["pairing_ze_phone_invalid"],
 							R.color.colorError
 						)
@@ -146,9 +144,8 @@ class AddNumberFragment : BasePairingStepFragment() {
 				}
 			})
 		} else {
-			val errorView = this@AddNumberFragment.intl_phoneView
 			showBanner(
-				errorView,
+				this@AddNumberFragment.intl_phoneView,
 				wording["pairing_ze_phone_invalid"],
 				R.color.colorError
 			)

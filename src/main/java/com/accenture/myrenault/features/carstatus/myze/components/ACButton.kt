@@ -56,8 +56,8 @@ class ACButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun activateText(){         startLabel.toggle(true) }
     private fun deactivateText(){   startLabel.toggle(false) }
     fun deactivateImage(){    startIcon.toggle(false) }
-    fun activate() { activateImage().also { activateText() } }
-    fun deactivate() { deactivateText().also { deactivateImage() } }
+    fun activate() { activateImage(); activateText() }
+    fun deactivate() { deactivateText(); deactivateImage() }
 
 
 

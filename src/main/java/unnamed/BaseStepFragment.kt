@@ -140,7 +140,3 @@ abstract class BaseStepFragment : Fragment() {
         super.onDestroyView()
     }
 }
-
-typealias BaseFragmentWithWording = BaseStepFragment
-
-typealias BasePairingStepFragment = BaseStepFragment

@@ -10,5 +10,3 @@ data class BatteryStatus(
     val plugStatus: Int? = null,
     val chargingRemainingTime: Int? = null,
     val timestamp: String? = null)
-
-typealias ChargeInfo = BatteryStatus

@@ -18,7 +18,7 @@ open class BatteryStatusViewModel: ViewModel() {
 
     open lateinit var kamereon2ErrorAdapter: Kamereon2ErrorAdapter
     open lateinit var wording: Map<String, String>
-    open lateinit var batteryStatusErrorConverter: ErrorConverter<BatteryStatus>
+    open lateinit var batteryStatusErrorConverter: KamereonErrorConverter<BatteryStatus>
 
     private val disposables = CompositeDisposable()
     open val batteryStatusResource = MutableLiveData<Resource<BatteryStatus>>()

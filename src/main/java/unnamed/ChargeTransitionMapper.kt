@@ -18,7 +18,7 @@ class ChargeTransitionMapper {
         else
             NotReadyTransition
 
-    fun makeTransition(chargeInfo: ChargeInfo?): ChargeTransition {
+    fun makeTransition(chargeInfo: BatteryStatus?): ChargeTransition {
         // any charging status other than 1 counts as not charging
         val isNotCharging = chargeInfo?.chargingStatus != 1
         when {

@@ -51,7 +51,7 @@ class DynamicMaintenanceViewModel : ViewModel() {
         disposables.add(
             maintenanceItemProvider
                 .map(PastMaintenanceFilter)
-                .subscribeWith(ResourceLiveDataObserver(pastMaintenanceItems))
+                .subscribeWith(ResourceObserver(pastMaintenanceItems))
         )
 
         // Future list: items not flagged as history, kept in the sorted order from
@@ -68,7 +68,7 @@ class DynamicMaintenanceViewModel : ViewModel() {
                         }
                     }
                 }
-            }.subscribeWith(ResourceLiveDataObserver(futureMaintenanceItems))
+            }.subscribeWith(ResourceObserver(futureMaintenanceItems))
         )
     }
 

@@ -17,15 +17,11 @@ object EventBus {
     fun <T> listen(eventType: Class<T>): Observable<T> = events.ofType(eventType)
 }
 
-typealias AppEventBus = EventBus
-
 /**
  * Published when the current car changes or is dropped; vinNeedStored false makes the app forget
  * the stored current VIN.
  */
 data class VinResetEvent(val vinNeedStored: Boolean, val reloadData: Boolean, val currentVin: String)
-
-typealias PairingEvent = VinResetEvent
 
 /**
  * Published after a remote lock or unlock: the car's new lock state.

@@ -13,8 +13,6 @@ open class KamereonErrorConverter<T> {
     open fun convertError(e: Throwable): Resource<T> = Resource.error(e)
 }
 
-typealias ErrorConverter<T> = KamereonErrorConverter<T>
-
 /**
  * Shows a failed car API call to the user: the generic error banner.
  */
@@ -46,5 +44,3 @@ class ResourceObserver<T : Any>(
 
     override fun onComplete() {}
 }
-
-typealias ResourceLiveDataObserver<T> = ResourceObserver<T>

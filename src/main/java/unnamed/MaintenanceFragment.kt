@@ -62,7 +62,7 @@ open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter
     @Inject
     lateinit var mileageConverter: MileageConverter
     @Inject
-    override lateinit var renaultSecurity: SecurityHelper
+    override lateinit var renaultSecurity: RenaultSecurity
 
     private lateinit var staticMileageViewModel: StaticMileageViewModel
     private lateinit var binding: FragmentMaintenanceBinding

@@ -47,5 +47,3 @@ open class Prefs(context: Context) {
         private const val PAIRING_CODE = "PAIRING_CODE"
     }
 }
-
-typealias AppPreferences = Prefs

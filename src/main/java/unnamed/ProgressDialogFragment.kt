@@ -27,5 +27,3 @@ class ProgressDialogFragment : DialogFragment() {
         }
     }
 }
-
-typealias LoadingDialog = ProgressDialogFragment

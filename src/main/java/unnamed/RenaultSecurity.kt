@@ -24,5 +24,3 @@ open class RenaultSecurity {
             .show()
     }
 }
-
-typealias SecurityHelper = RenaultSecurity

@@ -12,7 +12,7 @@ import com.pelderio.shared.facades.Resource
 import com.pelderio.shared.facades.Status
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_ivi_data_privacy.*
-import unnamed.BaseFragmentWithWording
+import unnamed.BaseStepFragment
 import unnamed.CarListCache
 import unnamed.DataPrivacyViewModel
 import unnamed.SnackBarHelper
@@ -22,7 +22,7 @@ import unnamed.fromHtml
 /**
  * Fragment of the pairing flow which shows whether the car's data privacy mode lets its data be shared.
  */
-open class IviDataPrivacyFragment : BaseFragmentWithWording() {
+open class IviDataPrivacyFragment : BaseStepFragment() {
 
 
     lateinit var dataPrivacyViewModel: DataPrivacyViewModel

@@ -9,10 +9,10 @@ import com.accenture.myrenault.R
 import com.accenture.myrenault.features.accesspairing.PairCheckActivity
 import dagger.android.AndroidInjection
 import kotlinx.android.synthetic.main.activity_pairing2.*
-import unnamed.AppEventBus
-import unnamed.AppPreferences
 import unnamed.BaseActivity
-import unnamed.PairingEvent
+import unnamed.EventBus
+import unnamed.Prefs
+import unnamed.VinResetEvent
 import unnamed.getOrKey
 import unnamed.screenView
 import unnamed.setUpToolbar
@@ -32,7 +32,7 @@ class PairingConnectIviActivity() : BaseActivity() {
     private var IVI: Boolean = true
 
     @Inject
-    lateinit var prefs: AppPreferences
+    lateinit var prefs: Prefs
 
     /**
      * [wording] Contain all wording saved
@@ -69,7 +69,7 @@ class PairingConnectIviActivity() : BaseActivity() {
                 // isEmpty also treats null as empty, so the !! below does not throw on this path.
                 // Without a VIN no event is sent.
                 if (!TextUtils.isEmpty(prefs.currentVin)) {
-                    AppEventBus.publish(PairingEvent(false, false, prefs.currentVin!!))
+                    EventBus.publish(VinResetEvent(false, false, prefs.currentVin!!))
                 }
                 // Closes this activity and the activities below it with the same affinity in the
                 // task.

@@ -14,26 +14,26 @@ import com.pelderio.shared.facades.Status
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_ze_add_number.*
 import unnamed.AddNumberViewModel
-import unnamed.AppPreferences
-import unnamed.BasePairingStepFragment
-import unnamed.LoadingDialog
+import unnamed.BaseStepFragment
 import unnamed.PatchResponse
 import unnamed.PhoneHelper
+import unnamed.Prefs
+import unnamed.ProgressDialogFragment
 import unnamed.getOrKey
 import unnamed.showBanner
 
-class AddNumberFragment : BasePairingStepFragment() {
+class AddNumberFragment : BaseStepFragment() {
 
 	//region ATTRIBUTES
 	private var viewModel: AddNumberViewModel? = null
-	private var progressDialog: LoadingDialog? = null
+	private var progressDialog: ProgressDialogFragment? = null
 
 	@Inject
 	lateinit var wording: Map<String, String>
 	@Inject
 	lateinit var viewModelFactory: ViewModelProvider.Factory
 	@Inject
-	lateinit var prefs: AppPreferences
+	lateinit var prefs: Prefs
 	//endregion
 
 	//region COMPANION
@@ -155,7 +155,7 @@ class AddNumberFragment : BasePairingStepFragment() {
 	//region DISPLAY HIDE PROGRESS DIALOG
 	private fun showProgressDialog() {
 		// Throws if the fragment is no longer attached to an activity.
-		this.progressDialog = LoadingDialog.newInstance(this.activity!!)
+		this.progressDialog = ProgressDialogFragment.newInstance(this.activity!!)
 		this.progressDialog?.show()
 	}
 

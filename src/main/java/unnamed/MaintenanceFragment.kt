@@ -21,6 +21,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -88,7 +89,7 @@ open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_maintenance, parent, false)
         // view models
-        val provider = ProviderResources.getProviderResource(this, viewModelFactory).getProvider()
+        val provider = ViewModelProvider(this, viewModelFactory)
         dynamicMaintenanceViewModel = provider.get(DynamicMaintenanceViewModel::class.java)
         staticMaintenanceViewModel = provider.get(StaticMaintenanceViewModel::class.java)
         // Unlike the other view models, this one is scoped to the activity, so the selected
@@ -324,7 +325,7 @@ open class MaintenanceFragment : BaseFragment(), SslErrorHandling, FilterAdapter
         // The colour follows the stored IS_ELECTRIC flag, not the car being loaded.
         val colorId = if (prefs.getBoolean("IS_ELECTRIC")) R.color.colorZe else R.color.colorRenault
         requireView().findViewById<ProgressBar>(R.id.maintenance_progress_bar).let { progressBar ->
-            val color = ColorResources.getColor(progressBar.context, colorId)
+            val color = ContextCompat.getColor(progressBar.context, colorId)
             progressBar.indeterminateDrawable.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY)
         }
         showLoader(patching = true)

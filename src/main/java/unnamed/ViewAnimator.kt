@@ -17,8 +17,3 @@ object ViewAnimator {
 }
 
 fun color(context: Context, @ColorRes id: Int) = ContextCompat.getColor(context, id)
-
-object ColorResources {
-    @JvmStatic
-    fun getColor(context: Context, @ColorRes id: Int) = color(context, id)
-}

@@ -317,7 +317,7 @@ public class CarStatusFragment extends BaseFragment implements RefreshManager.Re
         CarBoundView currentCar = this.car;
         // A paired non-electric car gets the Otp header, a paired electric car gets the Ze header,
         // and an unpaired car gets the default. car must already be bound.
-        return !currentCar.electric && currentCar.paired ? new CarHeaderFragment2()
+        return !currentCar.electric && currentCar.paired ? new OtpCarHeaderFragment()
                 : currentCar.electric && currentCar.paired ? new MyzeCarHeaderFragment()
                 : new CarHeaderFragment();
     }

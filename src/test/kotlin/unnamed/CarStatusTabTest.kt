@@ -63,7 +63,7 @@ class CarStatusTabTest : StandInTest() {
     @Test
     fun pairedThermicCarGetsItsHeaderRowsAndRefresh() {
         val tab = launch(THERMIC)
-        assertTrue(tab.header() is CarHeaderFragment2)
+        assertTrue(tab.header() is OtpCarHeaderFragment)
         assertEquals("Clio", tab.text(R.id.carModel))
         assertEquals(listOf(true, true, true, true, false, false), listOf(R.id.characteristicsRow, R.id.quotationRow, R.id.initPinRow,
             R.id.ecodriveRow, R.id.hvacContainer, R.id.chargingScheduleContainer).map { tab.shown(it) })

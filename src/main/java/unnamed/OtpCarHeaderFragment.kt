@@ -38,7 +38,7 @@ import renault.glue.kamareon.models.lockunlock.LockStatus
  * Header for the current car: its image, lock status, last update time, mileage, and a carousel of
  * remote actions. The RefreshManager drives it through refresh() and the onRefresh* callbacks.
  */
-class CarHeaderFragment2 : Fragment(), SslErrorHandling, RefreshManager.Refreshable<Kamereon2Resource<LockStatus>> {
+class OtpCarHeaderFragment : Fragment(), SslErrorHandling, RefreshManager.Refreshable<Kamereon2Resource<LockStatus>> {
     /**
      * Held weakly so the fragment never keeps the manager alive. It is set in onRegistered and
      * used in onDestroy to unregister.

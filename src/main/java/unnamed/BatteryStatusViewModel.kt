@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.pelderio.shared.facades.Resource
 import io.reactivex.Observable
-import io.reactivex.internal.operators.observable.ObservablePublish
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.observables.ConnectableObservable
@@ -55,7 +54,7 @@ open class BatteryStatusViewModel: ViewModel() {
      * first, so it receives the result alongside other subscribers.
      */
     open fun getBatteryStatusConnectable(vin: String, forced: Boolean = false): ConnectableObservable<Resource<BatteryStatus>> {
-        return ObservablePublish.create(getBatteryStatusObservable(vin, forced)).also {
+        return getBatteryStatusObservable(vin, forced).publish().also {
             disposables.add(it.subscribe(Consumer { resource : Resource<BatteryStatus> ->
                         batteryStatusResource.postValue(resource)
                     },
